@@ -1,0 +1,9 @@
+package uni.UNIFFFB8D0
+
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.gson.reflect.TypeToken
+
+/**
+ * Gson TypeToken for type: UTSArray<Number>
+ */
+public class RefreshControlsNestedNumberArrayToken: TypeToken<UTSArray<Number>>()
