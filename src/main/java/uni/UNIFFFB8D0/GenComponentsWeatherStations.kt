@@ -61,7 +61,7 @@ open class GenComponentsWeatherStations : VueComponent {
             fun gen_request_fn(path: String, callback: (statusCode: Number, data: UTSJSONObject) -> Unit) {
                 // An empty path addresses the station list itself. Curve requests append the
                 // station and series path.
-                val endpoint = getAuthBaseUrl() + "/api/v1/greenhouses/" + props.house + "/weather-stations" + path
+                val endpoint = authBaseUrl + "/api/v1/greenhouses/" + props.house + "/weather-stations" + path
                 // Each request has a 10-second timeout and carries the session as a bearer token.
                 val options = RequestOptions<Any>(url = endpoint, header = _uO("Authorization" to "Bearer " + loadSession()), method = "GET", timeout = 10000, success = fun(res) {
                     // Callers treat every status other than 200 as an error. A non-200 status

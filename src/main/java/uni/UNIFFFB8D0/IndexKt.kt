@@ -39,8 +39,14 @@ import uts.sdk.modules.DCloudUniNetwork.RequestNetworkListener
 import uts.sdk.modules.DCloudUniNetwork.RequestOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
+/**
+ * Changing this alias makes the old stored ciphertext undecryptable, so loadSession would discard
+ * it and the user must log in again.
+ */
+val alias = "gh-session-key-v1"
 var token: String = ""
 
+// 在 AndroidKeyStore 中按需生成并取出用于加密会话的 AES-GCM 密钥。
 fun androidCipherKey(): Key {
   val keyStore = KeyStore.getInstance("AndroidKeyStore");
   keyStore.load(null);
@@ -60,6 +66,8 @@ fun androidCipherKey(): Key {
 fun saveSession(value: String) {
   try {
     val cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+    // No IV is passed, so the provider picks a fresh one for every encryption; it is stored
+    // with the payload because decryption needs it.
     cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, androidCipherKey());
     val encrypted = cipher.doFinal(value.toByteArray(charset("UTF-8")));
     // NO_WRAP keeps the value on one line, and Base64 output never contains '.', so the stored
@@ -80,7 +88,10 @@ fun loadSession(): String {
     if (encrypted != null) {
       val parts = encrypted.toString(10).split(".");
       if (numberEquals(parts.length, 2)) {
+        // GCM 解密会校验密文完整性，被篡改、半写入或密钥不匹配都会在这里失败。
         val cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+        // 128 is the GCM tag length in bits and must equal the tag length produced at
+        // encryption.
         cipher.init(
           javax.crypto.Cipher.DECRYPT_MODE,
           androidCipherKey(),
@@ -94,6 +105,8 @@ fun loadSession(): String {
     // "" is returned.
     removeStorageSync("gh-encrypted-session");
   }
+  // Empty string means no usable session: nothing stored, a malformed payload, or a failed
+  // decryption.
   return "";
 }
 
@@ -130,6 +143,7 @@ fun authRequest(path: String, data: UTSJSONObject, done: (Number, UTSJSONObject)
     data = data,
     success = { success ->
       try {
+        // 204 carries no body, so an empty object is passed instead of casting the data.
         done(
           success.statusCode,
           if (numberEquals(success.statusCode, 204)) _uO() else success.data as UTSJSONObject
@@ -141,6 +155,8 @@ fun authRequest(path: String, data: UTSJSONObject, done: (Number, UTSJSONObject)
       }
     },
     fail = { _ ->
+      // Status 0 marks a transport failure; callers treat it as retryable and keep the
+      // session.
       done(0, _uO("code" to "NETWORK_ERROR"));
     }
   );
@@ -154,6 +170,8 @@ fun acceptSession(body: UTSJSONObject): Boolean {
   if (sessionToken.isNullOrEmpty()) {
     return false;
   }
+  // The in-memory token is set even if saving fails, so the login then lasts only until the
+  // process ends.
   token = sessionToken;
   saveSession(sessionToken);
   return true;
@@ -168,6 +186,8 @@ fun guardHome(verified: () -> Unit) {
     if (numberEquals(statusCode, 200)) {
       verified();
     } else if (numberEquals(statusCode, 401)) {
+      // Only 401 discards the session; network errors and other statuses keep it so an
+      // offline start does not log the user out.
       clearSession();
       reLaunch(ReLaunchOptions(url = "/pages/auth/login"));
     } else {
@@ -178,6 +198,8 @@ fun guardHome(verified: () -> Unit) {
 
 fun logout() {
   authRequest("logout", _uO()) { statusCode, _ ->
+    // A 401 means the server already considers the session gone, so it is cleared as on a
+    // successful logout.
     if (numberEquals(statusCode, 204) || numberEquals(statusCode, 401)) {
       clearSession();
       reLaunch(ReLaunchOptions(url = "/pages/auth/login"));
@@ -216,6 +238,8 @@ fun newRequestId(): String {
     val template = "xxxxxxxx-xxxx-4xxx-yxxx-xxxxxxxxxxxx".charAt(position);
     id += if (template == "x" || template == "y") {
       val value = Math.floor(Math.random() * 16);
+      // The "y" nibble is forced into 8–11 (hex 8, 9, a or b); for example 13 becomes (13
+      // and 3) or 8 = 9.
       (if (template == "x") value else (value and 3) or 8).toString(16);
     } else {
       template;
@@ -224,61 +248,3 @@ fun newRequestId(): String {
   }
   return id;
 }
-
-fun clearControlFeedback() {
-  feedbackEpoch++;
-  latestFeedback = "";
-  controlFeedback.value = "";
-  pending = utsArrayOf();
-  controlBusy.value = utsArrayOf();
-}
-
-fun localReply(value: String): String {
-  if (value.length == 0) {
-    return "暂无回复";
-  }
-  val timestamp = Date(value);
-  // An unparsable string yields a NaN time and gets the same placeholder as an empty string.
-  if (timestamp.getTime().isNaN()) {
-    return "暂无回复";
-  }
-  // getMonth is 0-based, so month index 2 prints as "03".
-  return "${timestamp.getFullYear().toString(10)}-${(timestamp.getMonth() + 1).toString(10).padStart(2, "0")}-${timestamp.getDate().toString(10).padStart(2, "0")} ${timestamp.getHours().toString(10).padStart(2, "0")}:${timestamp.getMinutes().toString(10).padStart(2, "0")}";
-}
-
-fun selectGateway(index: Number) {
-  // An out-of-range index is ignored and leaves the current selection untouched.
-  if (index < 0 || index >= gatewayItems.value.length) {
-    return;
-  }
-  clearControlFeedback();
-  controlGatewayInfo.value = "";
-  controlDispatching.value = false;
-  gatewayIndex.value = index;
-  gatewaySN.value = gatewayItems.value[index].getString("sn") ?: "";
-  sn = "";
-  configRevision++;
-  controlMode.value = false;
-  controlResolved.value = false;
-  pending = utsArrayOf();
-  controlBusy.value = utsArrayOf();
-}
-
-fun channelConfig(index: Number): UTSJSONObject {
-  editSN = sn;
-  // The JSON round trip deep-copies each item, so edits to the baseline never change config. The
-  // index is not bounds-checked.
-  editBaseline = config.map { item ->
-    JSON.parse<UTSJSONObject>(JSON.stringify(item))!!;
-  };
-  return editBaseline[index];
-}
-
-var stopKey: String = ""
-  private set
-
-private var sn: String = ""
-
-private var config: UTSArray<UTSJSONObject> = utsArrayOf()
-
-private var pending: UTSArray<UTSJSONObject> = utsArrayOf()

@@ -1,0 +1,70 @@
+// The host's part (no framework counterpart): the program that starts the app under Robolectric
+// and lets a user work it from standard input. `mvn -q test-compile exec:java` runs it.
+// Commands: tap N, input N TEXT, change N VALUE, back, wait SECONDS, pick FILE, cancel, show, quit.
+package stub.host
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileDescriptor
+import java.io.FileOutputStream
+import java.io.InputStreamReader
+import java.io.PrintStream
+import kotlin.system.exitProcess
+
+object Launcher {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val result = JUnitCore().run(LauncherSession::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        // Robolectric's main thread is not a daemon: only exiting ends the JVM.
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+// Run by Launcher through JUnit so that Robolectric hosts it (not a test: no surefire name).
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class LauncherSession {
+    @Test
+    fun run() {
+        val out = PrintStream(FileOutputStream(FileDescriptor.out), true, "UTF-8")
+        val input = BufferedReader(InputStreamReader(System.`in`, Charsets.UTF_8))
+        val driver = Driver.start()
+        out.print(driver.screen())
+        while (!driver.exited) {
+            out.print("> ")
+            out.flush()
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty()) continue
+            val parts = line.split(Regex("\\s+"), limit = 3)
+            val n = { parts.getOrNull(1)?.toIntOrNull() ?: throw IllegalArgumentException("missing element number") }
+            try {
+                when (parts[0]) {
+                    "tap" -> driver.tap(n())
+                    "input" -> driver.input(n(), parts.getOrElse(2) { "" })
+                    "change" -> driver.change(n(), parts.getOrElse(2) { "" })
+                    "back" -> driver.back()
+                    "wait" -> driver.waitSeconds(parts.getOrNull(1)?.toDoubleOrNull() ?: throw IllegalArgumentException("missing seconds"))
+                    "pick" -> driver.pick(File(line.substringAfter(' ').trim()))
+                    "cancel" -> driver.cancel()
+                    "show" -> {}
+                    "quit" -> return
+                    else -> {
+                        out.println("commands: tap N, input N TEXT, change N VALUE, back, wait SECONDS, pick FILE, cancel, show, quit")
+                        continue
+                    }
+                }
+            } catch (e: Throwable) {
+                // An assertion message carries the screen already; an app error goes with its trace.
+                out.println("error: " + (e.message ?: e.toString()).substringBefore("\n== "))
+                if (e !is AssertionError && e !is IllegalArgumentException) e.printStackTrace()
+            }
+            out.print(driver.screen())
+        }
+    }
+}
