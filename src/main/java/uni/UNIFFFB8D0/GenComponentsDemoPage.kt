@@ -1143,7 +1143,9 @@ open class GenComponentsDemoPage : VueComponent {
                         if (gatewayNames.value.length > 0) {
                             _cE("view", _uM("key" to 0, "class" to "demo-gateway"), _uA(
                                 _cE("text", _uM("class" to "demo-label"), "网关"),
-                                _cV(unref(GenComponentsDemoPickerClass), _uM("options" to gatewayNames.value, "value" to gatewayIndex.value, "onChange" to changeGateway), null, 8, _uA("options", "value"))
+                                _cV(unref(GenComponentsDemoPickerClass), _uM("options" to gatewayNames.value, "value" to (if (gatewayIndex.value >= 0) gatewayIndex.value else gatewayItems.value.findIndex(fun(item: UTSJSONObject): Boolean {
+                                    return item.getString("sn") == gatewaySN.value
+                                })), "onChange" to changeGateway), null, 8, _uA("options", "value"))
                             ))
                         } else {
                             _cC("v-if", true)
