@@ -109,13 +109,17 @@ class Driver private constructor(private val controller: ActivityController<Host
 
     private fun prop(e: UniElement, name: String): String = e.props[name]?.let { if (it is Number) jsString(it) else it.toString() } ?: ""
 
+    // An input shows its value (or its v-model value).
+    private fun inputValue(e: UniElement): String = if (e.props["value"] != null) prop(e, "value") else prop(e, "modelValue")
+
     private fun describe(e: UniElement): String? {
         val disabled = if (isTruthy(e.props["disabled"])) " (disabled)" else ""
         return when (e.tag) {
             "input", "textarea" -> {
-                val value = prop(e, "value")
+                val value = inputValue(e)
                 val shown = if (isTruthy(e.props["password"])) "•".repeat(value.length) else value
-                e.tag + " \"" + shown + "\"" + (if (value.isEmpty()) " placeholder: " + prop(e, "placeholder") else "") + disabled
+                val placeholder = prop(e, "placeholder")
+                e.tag + " \"" + shown + "\"" + (if (value.isEmpty() && placeholder.isNotEmpty()) " placeholder: $placeholder" else "") + disabled
             }
             "switch" -> "switch " + (if (isTruthy(e.props["checked"])) "on" else "off") + disabled
             "image" -> "image " + fileName(prop(e, "src"))
@@ -140,8 +144,6 @@ class Driver private constructor(private val controller: ActivityController<Host
                 if (isInteractive(e)) sb.append("[").append(++number).append("] ")
                 sb.append(line).append('\n')
                 childDepth = depth + 1
-            } else if (isInteractive(e)) {
-                number++
             }
             e.children.forEach { walk(it, childDepth) }
         }
@@ -155,7 +157,7 @@ class Driver private constructor(private val controller: ActivityController<Host
         val sb = StringBuilder()
         fun walk(x: UniElement) {
             x.text?.let { sb.append(it).append('\n') }
-            if (x.tag == "input" || x.tag == "textarea") sb.append(prop(x, "value")).append('\n').append(prop(x, "placeholder")).append('\n')
+            if (x.tag == "input" || x.tag == "textarea") sb.append(inputValue(x)).append('\n').append(prop(x, "placeholder")).append('\n')
             if (x.tag == "button" || x.tag == "switch" || x.tag == "image") sb.append(describe(x)).append('\n')
             x.children.forEach { walk(it) }
         }
@@ -212,14 +214,14 @@ class Driver private constructor(private val controller: ActivityController<Host
         val old = atPath(path)
         if (old != null && except != null && pathOf(except) == path) return
         focusPath = null
-        if (old != null && (old.tag == "input" || old.tag == "textarea")) UniHost.dispatch(old, "blur", inputEvent("blur", prop(old, "value")))
+        if (old != null && (old.tag == "input" || old.tag == "textarea")) UniHost.dispatch(old, "blur", inputEvent("blur", inputValue(old)))
     }
 
     private fun focus(e: UniElement) {
         if (focusPath == pathOf(e)) return
         blur(null)
         focusPath = pathOf(e)
-        UniHost.dispatch(e, "focus", inputEvent("focus", prop(e, "value")))
+        UniHost.dispatch(e, "focus", inputEvent("focus", inputValue(e)))
     }
 
     // ---- actions ----

@@ -344,7 +344,8 @@ open class GenComponentsDemoCurve : VueComponent {
             // so they must stay distinct.
             val gridLines: UTSArray<Number> = _uA<Number>(15, 45, 75, 105, 135)
             val leftTitle = computed(fun(): String {
-                return metricNames[__props.metric] + " " + units[__props.metric]
+                // Live curves are indexed in the order of the live metrics.
+                return if (liveMode.value) liveNames[__props.metric] + " " + liveUnits[__props.metric] else metricNames[__props.metric] + " " + units[__props.metric]
             }
             )
             val curves = computed(fun(): UTSArray<Number> {

@@ -985,14 +985,11 @@ open class GenComponentsDemoPage : VueComponent {
                 leave()
                 mounted = false
             })
-            // The chart draws metrics of the demo table only, so its pickers stay within it.
+            // Demo curves are images of the first nine metrics; live curves cover every live metric.
             val demoCurveNames = _uA<String>()
-            val liveCurveNames = _uA<String>()
+            val liveCurveNames = liveNames
             while (demoCurveNames.length < 9 && demoCurveNames.length < metricNames.length) {
                 demoCurveNames.push(metricNames[demoCurveNames.length])
-            }
-            while (liveCurveNames.length < liveNames.length && liveCurveNames.length < metricNames.length) {
-                liveCurveNames.push(liveNames[liveCurveNames.length])
             }
             return fun(): Any? {
                 val Switch = resolveComponent("switch")
@@ -1386,7 +1383,7 @@ open class GenComponentsDemoPage : VueComponent {
                                             _cE("button", _uM("size" to "mini", "class" to "demo-button", "onClick" to togglePause), if (paused.value) "继续刷新" else "暂停刷新", 8, _uA("onClick")),
                                             _cE("button", _uM("size" to "mini", "class" to "demo-button", "onClick" to handleExport), "导出 CSV", 8, _uA("onClick"))
                                         )),
-                                        _cV(unref(GenComponentsDemoCurveClass), _uM("metric" to curve.value, "anchor" to anchor.value, "hours" to rangeHours[rangeIndex.value], "visibleCurves" to curveVisible.value), null, 8, _uA("metric", "anchor", "hours", "visibleCurves"))
+                                        _cV(unref(GenComponentsDemoCurveClass), _uM("metric" to (if (live || curve.value < metricNames.length) curve.value else 0), "anchor" to anchor.value, "hours" to rangeHours[rangeIndex.value], "visibleCurves" to curveVisible.value), null, 8, _uA("metric", "anchor", "hours", "visibleCurves"))
                                     )),
                                     _cE("view", _uM("class" to "demo-card"), _uA(
                                         _cE("text", _uM("class" to "demo-card-title"), if (live) "实时数值" else "示例数值"),

@@ -1653,16 +1653,12 @@ fun refreshLive(hours: Number, accept: () -> Boolean) {
 						var point: Number = 0
 						while(point < points.length){
 							val value = points[point].getNumber("value")
-							// Point indexes are split: connect holds indexes of present values,
-							// aligned with series; breaks holds indexes of gaps. Points [5, null,
-							// 7] give series [5, 7], connect [0, 2], breaks [1].
-							if (value == null) {
-								breaks[metricIndex].push(point)
-							}
-							 else {
-								series[metricIndex].push(value)
-								connect[metricIndex].push(point)
-							}
+							// Every series stays aligned with the time axis: a gap is NaN, neither
+							// bridged nor a break. Points [5, null, 7] give series [5, NaN, 7],
+							// connect [0, 0, 0], breaks [0, 0, 0].
+							series[metricIndex].push(value ?: NaN)
+							connect[metricIndex].push(0)
+							breaks[metricIndex].push(0)
 							// Timestamps come from the first metric only; other series are indexed
 							// against them.
 							if (numberEquals(metricIndex, 0)) {
@@ -1675,9 +1671,10 @@ fun refreshLive(hours: Number, accept: () -> Boolean) {
 					if (pending > 0) {
 						return
 					}
+					// One source code per sample row, as liveCsv reads them.
 					var key: Number = 0
-					while(key < keys__1.length){
-						sources.push(source)
+					while(key < times.length){
+						sources.push(if (source == "模拟数据") "simulated" else "real")
 						key++
 					}
 					liveValues.value = values

@@ -29,6 +29,7 @@ object UniHost {
         AppRuntime.reset()
         EventBus.listeners.clear()
         UTSAndroid.reset()
+        NetworkManager.inFlight.set(0)
     }
 
     val route: String? get() = AppRuntime.stack.lastOrNull()?.route?.path

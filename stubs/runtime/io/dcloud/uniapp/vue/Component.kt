@@ -51,8 +51,7 @@ open class ComponentInternalInstance internal constructor(
         val input = LinkedHashMap<String, Any?>()
         raw?.forEach { (k, v) -> input[camelize(k)] = v }
         vnodeProps = input
-        @Suppress("UNCHECKED_CAST")
-        val declared = (type?.resolvedOptions?.props ?: emptyMap<String, Any?>()) as kotlin.collections.Map<String, Any?>
+        val declared = type?.resolvedOptions?.props ?: emptyMap<String, Any?>()
         for ((name, definition) in declared) {
             val given = input[name]
             props.put(name, given ?: defaults.getOrPut(name) { defaultOf(definition) })

@@ -58,6 +58,8 @@ internal class Watcher(private val source: () -> Any?, private val callback: () 
 abstract class UTSReactiveObject {
     abstract fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject
 
+    // A readonly wrapper refuses every write.
+    @Suppress("UNUSED_PARAMETER")
     fun __v_canSet(key: String): Boolean = (this as? IUTSReactive<*>)?.__v_isReadonly != true
 
     @Suppress("UNUSED_PARAMETER")

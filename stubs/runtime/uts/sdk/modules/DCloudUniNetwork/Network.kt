@@ -61,8 +61,9 @@ class NetworkManager private constructor() {
         inFlight.incrementAndGet()
         client.sendAsync(builder.build(), HttpResponse.BodyHandlers.ofString()).whenComplete { response, error ->
             Handler(Looper.getMainLooper()).post {
+                // A request of an earlier run (before the host's reset) is dropped.
+                if (generation != AppRuntime.generation) return@post
                 try {
-                    if (generation != AppRuntime.generation) return@post
                     if (response != null) {
                         listener.options.success?.invoke(RequestSuccess(parseBody(response.body()) as T?, response.statusCode()))
                     } else {
@@ -89,7 +90,7 @@ class NetworkManager private constructor() {
     companion object {
         private val instance = NetworkManager()
 
-        // Requests sent whose callback has not run yet.
+        // Requests of this run whose callback has not run yet.
         internal val inFlight = AtomicInteger()
 
         private val client: HttpClient by lazy {
