@@ -105,6 +105,8 @@ open class GenComponentsDemoPage : VueComponent {
             // The server values last copied into the drafts, so polling does not overwrite edits.
             var lastHouse = ""
             var lastThresholds = ""
+            // Whether the drafts hold the demo data, as initDrafts copied it.
+            var demoDrafts = false
             fun gen_toast_fn(message: String) {
                 showToast(ShowToastOptions(title = message, icon = "none"))
             }
@@ -166,6 +168,9 @@ open class GenComponentsDemoPage : VueComponent {
             }
             val commit = ::gen_commit_fn
             fun gen_initDrafts_fn() {
+                demoDrafts = true
+                lastHouse = ""
+                lastThresholds = ""
                 houseName.value = data.value.houseName
                 crop.value = data.value.crop
                 area.value = data.value.area
@@ -197,8 +202,14 @@ open class GenComponentsDemoPage : VueComponent {
             // the last copy. Thresholds follow the order of keys.
             fun gen_applyManagement_fn() {
                 if (!managementMode.value) {
+                    // No server greenhouse: drafts that hold server values, or none because the
+                    // mode was still the previous session's at reload, start from the demo data.
+                    if (!demoDrafts) {
+                        initDrafts()
+                    }
                     return
                 }
+                demoDrafts = false
                 val house: UTSJSONObject = managementHouse.value
                 val houseText = JSON.stringify(house)
                 if (houseText != lastHouse) {
@@ -358,6 +369,11 @@ open class GenComponentsDemoPage : VueComponent {
                 refreshControls(accept)
                 if (numberEquals(props.pageIndex, 0) || numberEquals(props.pageIndex, 2)) {
                     refreshLive(rangeHours[rangeIndex.value], accept)
+                }
+                // Tells refreshManagement of the switch at once, so a load still out for the old
+                // gateway is dropped.
+                if (numberEquals(props.pageIndex, 0) || numberEquals(props.pageIndex, 4)) {
+                    refreshManagement(accept, applyManagement)
                 }
             }
             val changeGateway = ::gen_changeGateway_fn

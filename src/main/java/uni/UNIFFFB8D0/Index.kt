@@ -281,6 +281,11 @@ fun refreshControls(accept: () -> Boolean) {
         controlResolved.value = false
         controlMode.value = false
         canControl.value = false
+        // The previous account's gateways are not offered to this one.
+        gatewayItems.value = UTSArray()
+        gatewayNames.value = UTSArray()
+        gatewayIndex.value = -1
+        gatewaySN.value = ""
         lastSession = s
     }
     // Refreshes never overlap: every path that stops the chain before the channels reply must
@@ -1734,6 +1739,11 @@ fun refreshLive(hours: Number, accept: () -> Boolean) {
 			index++
 		}
 		house__1 = found.getString("greenhouse_id") ?: ""
+		// With no gateway chosen yet the first device stands in for it, so the gateway list later
+		// naming that device is no gateway switch.
+		if (selectedSN.length == 0) {
+			selectedSN = found.getString("sn") ?: ""
+		}
 		// A device without a greenhouse ends the refresh without setting resolved or error.
 		if (house__1.length == 0) {
 			finish()
