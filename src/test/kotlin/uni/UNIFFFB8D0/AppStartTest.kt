@@ -5,7 +5,6 @@ import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,22 +14,7 @@ import stub.host.Driver
 
 // The start, the login panel, the reset page and the home page, as the launcher runs them.
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-    private lateinit var app: Driver
-
-    @Before
-    fun start() {
-        token = ""
-        app = Driver.start()
-        Backend.reset()
-    }
-
-    private fun login(account: String, password: String) {
-        app.input(app.find("请输入账号"), account)
-        app.input(app.find("请输入密码"), password)
-        app.tap(app.find("登录"))
-    }
-
+class AppStartTest : AppTest() {
     // The first numbered element after the line that holds [text].
     private fun after(text: String): Int {
         val lines = app.screen().lines()

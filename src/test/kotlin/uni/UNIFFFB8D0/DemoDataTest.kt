@@ -9,20 +9,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stub.host.Driver
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 // The demo data store, its time texts and the threshold states.
 @RunWith(RobolectricTestRunner::class)
-class DemoDataTest {
-    // The app's own storage key, read rather than repeated.
-    private val key = Class.forName("uni.UNIFFFB8D0.IndexKt").getDeclaredField("storageKey").let { it.isAccessible = true; it.get(null) as String }
-
+class DemoDataTest : AppTest() {
     @Before
-    fun start() {
-        Driver.start()
+    fun clearNotice() {
         recoveryNotice = ""
     }
 

@@ -10,13 +10,11 @@ import io.dcloud.uts.JSON
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.backend.Backend
-import stub.host.Driver
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -24,22 +22,10 @@ import java.net.http.HttpResponse
 
 // The demo pages' frame, their show/leave lifecycle and the overview, as the launcher runs them.
 @RunWith(RobolectricTestRunner::class)
-class DemoFrameTest {
-    private lateinit var app: Driver
-    private val key = Class.forName("uni.UNIFFFB8D0.IndexKt").getDeclaredField("storageKey").let { it.isAccessible = true; it.get(null) as String }
-
-    @Before
-    fun start() {
-        token = ""
-        app = Driver.start()
-        Backend.reset()
-    }
-
+class DemoFrameTest : AppTest() {
     // Logs in and lets the page load (its data is read 50 ms after the session check).
-    private fun login(account: String, password: String) {
-        app.input(app.find("请输入账号"), account)
-        app.input(app.find("请输入密码"), password)
-        app.tap(app.find("登录"))
+    private fun loginAndLoad(account: String, password: String) {
+        login(account, password)
         app.waitSeconds(0.1)
     }
 
@@ -72,7 +58,7 @@ class DemoFrameTest {
 
     @Test
     fun overviewShowsTheHouseAndLiveMetricsFromTheBackend() {
-        login("admin", "admin123")
+        loginAndLoad("admin", "admin123")
         assertEquals("大棚总览", title())
         assertTrue(app.screen(), app.screen().contains("实时环境"))
         assertTrue(app.screen().contains("空气温度高于上限 32 ℃"))
@@ -86,7 +72,7 @@ class DemoFrameTest {
 
     @Test
     fun overviewRunsOnDemoDataWithoutAGateway() {
-        login("nogateway", "nogateway123")
+        loginAndLoad("nogateway", "nogateway123")
         assertTrue(app.screen(), app.screen().contains("环境概况（示例数据）"))
         assertTrue(app.screen().contains("1号智慧大棚"))
         assertTrue(app.screen().contains("棚外风速超过上限"))
@@ -96,7 +82,7 @@ class DemoFrameTest {
 
     @Test
     fun switcherVisitsAllFivePages() {
-        login("admin", "admin123")
+        loginAndLoad("admin", "admin123")
         val pages = listOf(1 to "设备控制", 2 to "环境监测", 3 to "智能策略", 4 to "系统管理", 0 to "大棚总览")
         val routes = listOf("overview", "devices", "monitor", "strategies", "settings")
         for ((i, name) in pages) {
@@ -109,7 +95,7 @@ class DemoFrameTest {
 
     @Test
     fun gatewayPickerSwitchesAndDropsTheOldGatewaysAnswer() {
-        login("admin", "admin123")
+        loginAndLoad("admin", "admin123")
         assertTrue(app.screen(), app.screen().contains("实时环境"))
         app.tap(app.find("1号棚网关"))
         startPoll()
@@ -127,7 +113,7 @@ class DemoFrameTest {
 
     @Test
     fun reloadReadsTheStoreAndNoticesARecoveryOnce() {
-        login("nogateway", "nogateway123")
+        loginAndLoad("nogateway", "nogateway123")
         val stored = seedData()
         stored.houseName = "2号棚"
         setStorageSync(key, JSON.stringify(stored))
@@ -143,7 +129,7 @@ class DemoFrameTest {
 
     @Test
     fun originalHomeLinkOpensTheHomePage() {
-        login("admin", "admin123")
+        loginAndLoad("admin", "admin123")
         app.tap(app.find("原始首页"))
         assertEquals("pages/index/index", app.route)
         assertTrue(app.screen(), app.screen().contains("一号温室"))
@@ -151,19 +137,19 @@ class DemoFrameTest {
 
     @Test
     fun logOutEndsTheSessionAndTheNextAccountSeesOnlyItsOwn() {
-        login("admin", "admin123")
+        loginAndLoad("admin", "admin123")
         assertTrue(app.screen().contains("1号棚网关"))
         app.tap(app.find("退出登录"))
         assertEquals("pages/auth/login", app.route)
         assertEquals("", token)
-        login("nogateway", "nogateway123")
+        loginAndLoad("nogateway", "nogateway123")
         assertTrue(app.screen(), app.screen().contains("环境概况（示例数据）"))
         assertFalse(app.screen().contains("1号棚网关"))
     }
 
     @Test
     fun openAlertsLandsOnTheSettingsAlerts() {
-        login("admin", "admin123")
+        loginAndLoad("admin", "admin123")
         app.tap(app.find("查看告警"))
         app.waitSeconds(0.1)
         assertEquals("pages/demo/settings", app.route)
@@ -173,7 +159,7 @@ class DemoFrameTest {
 
     @Test
     fun backgroundLeavesAndDropsThePollInFlightForegroundShows() {
-        login("admin", "admin123")
+        loginAndLoad("admin", "admin123")
         renameHouse("试验温室")
         // The poll's answers are still on their way when the app goes to the background.
         startPoll()
@@ -190,7 +176,7 @@ class DemoFrameTest {
         navigateTo(NavigateToOptions(url = "/pages/demo/devices"))
         app.settle()
         assertEquals("pages/auth/login", app.route)
-        login("admin", "admin123")
+        loginAndLoad("admin", "admin123")
         Backend.stop()
         try {
             app.tap(tab(1))

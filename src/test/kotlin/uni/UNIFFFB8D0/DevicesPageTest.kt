@@ -5,12 +5,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stub.backend.Backend
-import stub.host.Driver
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -19,18 +16,8 @@ import java.net.http.HttpResponse
 // The devices page (pageIndex 1) against the backend stand-in (admin, gateway GW-2401) and on the
 // local demo data (nogateway), as the launcher runs it.
 @RunWith(RobolectricTestRunner::class)
-class DevicesPageTest {
-    private lateinit var app: Driver
-
-    @Before
-    fun start() {
-        firstGateway()
-        token = ""
-        app = Driver.start()
-        Backend.reset()
-    }
-
-    // The gateway choice outlives a session; each test starts (and leaves) on the first gateway.
+class DevicesPageTest : AppTest() {
+    // The gateway choice outlives a session; each test leaves on the first gateway for the next.
     @After
     fun firstGateway() {
         gatewaySN.value = ""
@@ -39,9 +26,7 @@ class DevicesPageTest {
 
     private fun devices(account: String) {
         if (app.route != "pages/auth/login") app.tap(app.find("退出登录"))
-        app.input(app.find("请输入账号"), account)
-        app.input(app.find("请输入密码"), account + "123")
-        app.tap(app.find("登录"))
+        login(account)
         app.waitSeconds(0.1)
         app.tap(app.find("设备"))
         app.waitSeconds(0.1)

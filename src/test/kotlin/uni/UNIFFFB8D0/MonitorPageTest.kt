@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -31,23 +30,12 @@ import kotlin.math.ceil
 
 // The monitor page (pageIndex 2): curves, live values, weather trends and the CSV export.
 @RunWith(RobolectricTestRunner::class)
-class MonitorPageTest {
-    private lateinit var app: Driver
-
+class MonitorPageTest : AppTest() {
     @get:Rule
     val folder = TemporaryFolder()
 
-    @Before
-    fun start() {
-        token = ""
-        app = Driver.start()
-        Backend.reset()
-    }
-
     private fun monitor(account: String) {
-        app.input(app.find("请输入账号"), account)
-        app.input(app.find("请输入密码"), account + "123")
-        app.tap(app.find("登录"))
+        login(account)
         app.tap(app.find("监测"))
         app.waitSeconds(0.1)
     }

@@ -5,12 +5,9 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stub.backend.Backend
-import stub.host.Driver
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.ZonedDateTime
@@ -20,21 +17,10 @@ import java.util.TimeZone
 // The settings page (pageIndex 4): house details, thresholds, alerts, the log and the time line,
 // against the backend stand-in (admin, viewer) and on the local demo data (nogateway).
 @RunWith(RobolectricTestRunner::class)
-class SettingsPageTest {
-    private lateinit var app: Driver
-
-    @Before
-    fun start() {
-        token = ""
-        app = Driver.start()
-        Backend.reset()
-    }
-
-    // Logs in (every seed password is the account name + "123") and opens 管理 in the page switcher.
+class SettingsPageTest : AppTest() {
+    // Logs in and opens 管理 in the page switcher.
     private fun open(account: String) {
-        app.input(app.find("请输入账号"), account)
-        app.input(app.find("请输入密码"), account + "123")
-        app.tap(app.find("登录"))
+        login(account)
         app.tap(Regex("\\[(\\d+)] 管理\n").findAll(app.screen()).last().groupValues[1].toInt())
         app.waitSeconds(0.1)
     }

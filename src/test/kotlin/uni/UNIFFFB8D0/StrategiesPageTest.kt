@@ -6,32 +6,18 @@ import io.dcloud.uts.UTSJSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stub.backend.Backend
-import stub.host.Driver
 import java.net.HttpURLConnection
 import java.net.URL
 
 // The strategies page: the local demo rules (nogateway account) and the server rules against the
 // backend stand-in.
 @RunWith(RobolectricTestRunner::class)
-class StrategiesPageTest {
-    private lateinit var app: Driver
-
-    @Before
-    fun start() {
-        token = ""
-        app = Driver.start()
-        Backend.reset()
-    }
-
+class StrategiesPageTest : AppTest() {
     private fun open(account: String) {
-        app.input(app.find("请输入账号"), account)
-        app.input(app.find("请输入密码"), account + "123")
-        app.tap(app.find("登录"))
+        login(account)
         app.tap(app.find("策略"))
         app.waitSeconds(0.2)
         assertEquals("pages/demo/strategies", app.route)
