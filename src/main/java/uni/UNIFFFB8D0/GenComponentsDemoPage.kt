@@ -219,7 +219,10 @@ open class GenComponentsDemoPage : VueComponent {
                     area.value = house.getString("area") ?: ""
                     description.value = house.getString("description") ?: ""
                 }
-                val thresholdsText = JSON.stringify(managementThresholds.value)
+                // Only what the drafts are filled from: each item also carries the live reading.
+                val thresholdsText = JSON.stringify(managementThresholds.value.map(fun(entry: UTSJSONObject): UTSArray<Any?> {
+                    return _uA(entry.getString("metric"), entry.getNumber("lower"), entry.getNumber("upper"))
+                }))
                 if (thresholdsText != lastThresholds) {
                     lastThresholds = thresholdsText
                     val lows = _uA<String>()
@@ -968,7 +971,7 @@ open class GenComponentsDemoPage : VueComponent {
                 val actor = item.getString("actor") ?: ""
                 val text = item.getString("text") ?: (item.getString("kind") ?: "")
                 val result = item.getString("result") ?: ""
-                val label = if (result == "success" || result == "succeeded" || result == "ok" || result == "confirmed") "成功" else if (result == "failed") "失败" else if (result == "partial") "部分成功" else result
+                val label = if (result == "success" || result == "succeeded" || result == "ok" || result == "confirmed") "成功" else if (result == "failed") "失败" else if (result == "partial") "部分成功" else if (result == "queued") "排队中" else if (result == "executing") "执行中" else result
                 return (if (actor.length > 0) actor + " · " else "") + text + (if (label.length > 0) " · " + label else "")
             }
             val logResult = ::gen_logResult_fn
@@ -1153,7 +1156,7 @@ open class GenComponentsDemoPage : VueComponent {
                                 _cE("text", _uM("class" to "demo-link", "onClick" to handleLogout), "退出登录")
                             ))
                         )),
-                        if (gatewayNames.value.length > 0) {
+                        if (authorized.value && !loading.value && gatewayNames.value.length > 0) {
                             _cE("view", _uM("key" to 0, "class" to "demo-gateway"), _uA(
                                 _cE("text", _uM("class" to "demo-label"), "网关"),
                                 _cV(unref(GenComponentsDemoPickerClass), _uM("options" to gatewayNames.value, "value" to (if (gatewayIndex.value >= 0) gatewayIndex.value else gatewayItems.value.findIndex(fun(item: UTSJSONObject): Boolean {

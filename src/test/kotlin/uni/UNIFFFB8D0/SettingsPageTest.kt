@@ -87,6 +87,11 @@ class SettingsPageTest : AppTest() {
         pick("空气温度", "空气湿度")
         app.input(after("下限"), "45")
         app.input(after("上限"), "90")
+        // A poll whose live readings have changed leaves the unsaved edits as they are.
+        val readings = backend("/greenhouses/gh-001/thresholds").toString()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (backend("/greenhouses/gh-001/thresholds").toString() == readings && System.currentTimeMillis() < deadline) Thread.sleep(100)
+        app.waitSeconds(3.0)
         save("保存阈值", "阈值已保存")
         // Unknown ids would be added as new entries beside the 13 the backend knows.
         assertEquals(13, backend("/greenhouses/gh-001/thresholds").getAsJsonArray("items").size())
