@@ -28,6 +28,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.URI
 import java.time.Duration
+import java.util.Base64
 
 // The Activity the app runs in; it hands activity results to the runtime.
 class HostActivity : Activity() {
@@ -44,6 +45,9 @@ class Driver private constructor(private val controller: ActivityController<Host
     private var toastMark = 0
     // Child-index path of the focused input, if any.
     private var focusPath: List<Int>? = null
+
+    // Where the launcher has generated images written as PNG files, so that their lines name a file.
+    var imageFolder: File? = null
 
     val toasts: List<String> get() = UniHost.toasts
     val route: String? get() = UniHost.route
@@ -104,8 +108,16 @@ class Driver private constructor(private val controller: ActivityController<Host
     private fun element(n: Int): UniElement =
         interactive().getOrNull(n - 1) ?: throw AssertionError("no element [$n]\n" + screen())
 
-    private fun fileName(src: String): String =
-        if (src.startsWith("data:")) "(" + src.substringBefore(';').removePrefix("data:") + " data)" else src.substringAfterLast('/')
+    private fun fileName(src: String): String {
+        if (!src.startsWith("data:")) return src.substringAfterLast('/')
+        val folder = imageFolder ?: return "(" + src.substringBefore(';').removePrefix("data:") + " data)"
+        val file = File(folder, "image-" + Integer.toHexString(src.hashCode()) + ".png")
+        if (!file.exists()) {
+            folder.mkdirs()
+            file.writeBytes(Base64.getDecoder().decode(src.substringAfter(',')))
+        }
+        return file.path
+    }
 
     private fun prop(e: UniElement, name: String): String = e.props[name]?.let { if (it is Number) jsString(it) else it.toString() } ?: ""
 
@@ -277,13 +289,16 @@ class Driver private constructor(private val controller: ActivityController<Host
         UniHost.backPress()
     }
 
-    // Lets [s] seconds of the main looper's clock pass, in 100 ms steps, answering HTTP in between.
-    fun waitSeconds(s: Double) = action {
+    // Lets [s] seconds of the main looper's clock pass, in 100 ms steps, answering HTTP in between;
+    // with [realTime] (the launcher) as many real seconds pass too, for the backend's clock.
+    fun waitSeconds(s: Double, realTime: Boolean = false) = action {
+        val start = System.nanoTime()
         var remaining = (s * 1000).toLong()
         while (remaining > 0) {
             val step = minOf(100L, remaining)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             remaining -= step
+            if (realTime) Thread.sleep(maxOf(0L, (s * 1000).toLong() - remaining - (System.nanoTime() - start) / 1_000_000))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             settle()
         }
     }

@@ -1,6 +1,7 @@
 // The host's part (no framework counterpart): the program that starts the app under Robolectric
 // and lets a user work it from standard input. `mvn -q test-compile exec:java` runs it.
-// Commands: tap N, input N TEXT, change N VALUE, back, wait SECONDS, pick FILE, cancel, show, quit.
+// Commands: tap N, input N TEXT, change N VALUE, back, wait SECONDS, pick FILE, cancel, hide, resume,
+// restart, show, quit. Generated images are written as PNG files under target/launcher-images.
 package stub.host
 
 import org.junit.Test
@@ -34,7 +35,10 @@ class LauncherSession {
     fun run() {
         val out = PrintStream(FileOutputStream(FileDescriptor.out), true, "UTF-8")
         val input = BufferedReader(InputStreamReader(System.`in`, Charsets.UTF_8))
-        val driver = Driver.start()
+        val images = File("target/launcher-images").absoluteFile
+        // A restart keeps the storage, as a phone keeps it.
+        val open = { Driver.start().apply { imageFolder = images } }
+        var driver = open()
         out.print(driver.screen())
         while (!driver.exited) {
             out.print("> ")
@@ -49,13 +53,16 @@ class LauncherSession {
                     "input" -> driver.input(n(), parts.getOrElse(2) { "" })
                     "change" -> driver.change(n(), parts.getOrElse(2) { "" })
                     "back" -> driver.back()
-                    "wait" -> driver.waitSeconds(parts.getOrNull(1)?.toDoubleOrNull() ?: throw IllegalArgumentException("missing seconds"))
+                    "wait" -> driver.waitSeconds(parts.getOrNull(1)?.toDoubleOrNull() ?: throw IllegalArgumentException("missing seconds"), realTime = true)
                     "pick" -> driver.pick(File(line.substringAfter(' ').trim()))
                     "cancel" -> driver.cancel()
+                    "hide" -> driver.background()
+                    "resume" -> driver.foreground()
+                    "restart" -> driver = open()
                     "show" -> {}
                     "quit" -> return
                     else -> {
-                        out.println("commands: tap N, input N TEXT, change N VALUE, back, wait SECONDS, pick FILE, cancel, show, quit")
+                        out.println("commands: tap N, input N TEXT, change N VALUE, back, wait SECONDS, pick FILE, cancel, hide, resume, restart, show, quit")
                         continue
                     }
                 }

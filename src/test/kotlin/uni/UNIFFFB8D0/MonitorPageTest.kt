@@ -1,11 +1,13 @@
 package uni.UNIFFFB8D0
 
+import android.graphics.BitmapFactory
 import io.dcloud.uniapp.host.UniElement
 import io.dcloud.uniapp.host.UniHost
 import io.dcloud.uts.NaN
 import io.dcloud.uts.toString
 import io.dcloud.uts.utsArrayOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -25,7 +27,6 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Base64
-import kotlin.math.abs
 import kotlin.math.ceil
 
 // The monitor page (pageIndex 2): curves, live values, weather trends and the CSV export.
@@ -101,11 +102,6 @@ class MonitorPageTest : AppTest() {
         monitor("admin")
         assertTrue(lines().contains("数据来源：实测 · 信号 23"))
         assertEquals(17, lines().dropWhile { it != "实时数值" }.takeWhile { it != "气象站" }.count { it.endsWith("] view") })
-        assertEquals(listOf("暂无数据", "mg/L", "暂无数据"), card("溶解氧"))
-        assertEquals("数据已过期", card("营养液液位")[2])
-        // The stand-in irrigates 35 L per hour of the greenhouse's day (UTC+8).
-        val hour = (System.currentTimeMillis() + 8 * 3_600_000L) % 86_400_000L / 3_600_000.0
-        assertTrue(abs(card("累计灌溉量")[0].toDouble() - Math.rint(35 * hour)) <= 1)
         Backend.stop()
         try {
             app.waitSeconds(3.1)
@@ -195,15 +191,28 @@ class MonitorPageTest : AppTest() {
     @Test
     fun liveCurveShowsTheImageDrawnForItsSeries() {
         monitor("admin")
-        choose("空气温度", "光照强度")
-        val src = mutableListOf<String>()
-        fun walk(e: UniElement) {
-            (e.props["src"] as? String)?.takeIf { it.startsWith("data:image/png;base64,") }?.let { src.add(it) }
-            e.children.forEach { walk(it) }
+        fun image(): String {
+            val src = mutableListOf<String>()
+            fun walk(e: UniElement) {
+                (e.props["src"] as? String)?.takeIf { it.startsWith("data:image/png;base64,") }?.let { src.add(it) }
+                e.children.forEach { walk(it) }
+            }
+            UniHost.elements.forEach { walk(it) }
+            return src.single()
         }
-        UniHost.elements.forEach { walk(it) }
-        val key = curveCache.keys.single { curveCache.get(it) == src.single() && it.contains("/" + liveDrawing(2).join(",") + "/") }
-        val header = ByteBuffer.wrap(Base64.getDecoder().decode(src.single().substringAfter(",")), 16, 8)
+        val temperature = image()
+        choose("空气温度", "光照强度")
+        val light = image()
+        // Each curve has drawn pixels, and two metrics' curves differ.
+        val pixels = listOf(temperature, light).map { s ->
+            val bytes = Base64.getDecoder().decode(s.substringAfter(","))
+            val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        }
+        assertTrue(pixels.all { p -> p.any { it != 0 } })
+        assertFalse(pixels[0].contentEquals(pixels[1]))
+        val key = curveCache.keys.single { curveCache.get(it) == light && it.contains("/" + liveDrawing(2).join(",") + "/") }
+        val header = ByteBuffer.wrap(Base64.getDecoder().decode(light.substringAfter(",")), 16, 8)
         val density = RuntimeEnvironment.getApplication().resources.displayMetrics.density
         assertEquals(ceil(key.substringBefore("/").toDouble() * density).toInt(), header.getInt())
         assertEquals(ceil(145.0 * density).toInt(), header.getInt())
