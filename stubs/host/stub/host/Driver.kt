@@ -293,11 +293,12 @@ class Driver private constructor(private val controller: ActivityController<Host
     // with [realTime] (the launcher) as many real seconds pass too, for the backend's clock.
     fun waitSeconds(s: Double, realTime: Boolean = false) = action {
         val start = System.nanoTime()
-        var remaining = (s * 1000).toLong()
+        val total = (s * 1000).toLong()
+        var remaining = total
         while (remaining > 0) {
             val step = minOf(100L, remaining)
             remaining -= step
-            if (realTime) Thread.sleep(maxOf(0L, (s * 1000).toLong() - remaining - (System.nanoTime() - start) / 1_000_000))
+            if (realTime) Thread.sleep(maxOf(0L, total - remaining - (System.nanoTime() - start) / 1_000_000))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             settle()
         }

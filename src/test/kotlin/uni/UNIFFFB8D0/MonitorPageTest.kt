@@ -204,15 +204,15 @@ class MonitorPageTest : AppTest() {
         choose("空气温度", "光照强度")
         val light = image()
         // Each curve has drawn pixels, and two metrics' curves differ.
-        val pixels = listOf(temperature, light).map { s ->
-            val bytes = Base64.getDecoder().decode(s.substringAfter(","))
+        val png = listOf(temperature, light).map { Base64.getDecoder().decode(it.substringAfter(",")) }
+        val pixels = png.map { bytes ->
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         }
         assertTrue(pixels.all { p -> p.any { it != 0 } })
         assertFalse(pixels[0].contentEquals(pixels[1]))
         val key = curveCache.keys.single { curveCache.get(it) == light && it.contains("/" + liveDrawing(2).join(",") + "/") }
-        val header = ByteBuffer.wrap(Base64.getDecoder().decode(light.substringAfter(",")), 16, 8)
+        val header = ByteBuffer.wrap(png[1], 16, 8)
         val density = RuntimeEnvironment.getApplication().resources.displayMetrics.density
         assertEquals(ceil(key.substringBefore("/").toDouble() * density).toInt(), header.getInt())
         assertEquals(ceil(145.0 * density).toInt(), header.getInt())
