@@ -347,7 +347,7 @@ private class State(val seededAt: Long) {
                 val rule = rules.find { it.str("id") == s[3] && it.str("greenhouse_id") == gh.id } ?: notFound("策略")
                 rules.remove(rule)
                 log(gh.id, me.displayName, "rule", rule.str("id")!!, "删除策略：" + rule.str("name"), "succeeded", now)
-                200 to ruleJson(rule)
+                204 to null
             }
             route == "GET 3 greenhouses weather-stations" -> 200 to weather(greenhouse(me, s[1], "weather:read"), now)
             route == "GET 5 greenhouses weather-stations" && s[4] == "series" -> 200 to weatherSeries(greenhouse(me, s[1], "weather:read"), s[3], q, now)

@@ -78,7 +78,8 @@ open class GenComponentsServerRules : VueComponent {
             // Sends one authenticated JSON request with a 10 s timeout. The session token is read
             // again on every call. done receives the HTTP status and body, or status 0 and an
             // empty object when the request fails, so callers treat 0 like any other non-200
-            // status.
+            // status. A body that is not a JSON object (an empty reply, a text error page) arrives
+            // as an empty object with its status.
             fun call(path: String, method: String, data: UTSJSONObject, done: (Number, UTSJSONObject) -> Unit) {
                 val options = RequestOptions<Any>(
                     url = authBaseUrl + "/api/v1" + path,
@@ -90,7 +91,7 @@ open class GenComponentsServerRules : VueComponent {
                     method = method,
                     timeout = 10000,
                     success = fun(res: RequestSuccess<Any>) {
-                        done(res.statusCode, res.data as UTSJSONObject)
+                        done(res.statusCode, (res.data as? UTSJSONObject) ?: _uO())
                     },
                     fail = fun(err: RequestFail) {
                         done(0, _uO())
@@ -119,10 +120,10 @@ open class GenComponentsServerRules : VueComponent {
                 // and the current view stays as it is.
                 if (gateway != null) {
                     val binding = gateway.getString("greenhouse_id") ?: ""
-                    // A new greenhouse binding clears everything tied to the old one and bumps
-                    // readVersion. In-flight responses for the old binding are then dropped, and
-                    // paging restarts at 1.
-                    if (binding != activeBinding) {
+                    // A new greenhouse binding, or none, clears everything tied to the old one and
+                    // bumps readVersion. In-flight responses for the old binding are then dropped,
+                    // and paging restarts at 1.
+                    if (binding != activeBinding || binding.length == 0) {
                         activeBinding = binding
                         readVersion++
                         rules.value = _uA()
@@ -487,8 +488,8 @@ open class GenComponentsServerRules : VueComponent {
                 page.value++
                 read()
             }
-            // Clearing activeBinding makes read() treat the next non-empty binding as new and
-            // reset state, even when the new gateway maps to the same greenhouse. If an older list
+            // Clearing activeBinding makes read() treat the next binding as new and reset state,
+            // even when the new gateway maps to the same greenhouse or to none. If an older list
             // request is still out, loading is still set and this read() does nothing. That
             // response is discarded on return, and the next poll tick loads the new gateway.
             watch(gatewaySN, fun() {

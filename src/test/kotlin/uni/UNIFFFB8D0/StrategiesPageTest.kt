@@ -184,6 +184,11 @@ class StrategiesPageTest : AppTest() {
         app.tap(app.find("确认删除"))
         assertTrue(serverRules().let { all -> all.size == 11 && all.none { it["name"].asString == "晨间灌溉" } })
         assertFalse(server().contains("晨间灌溉"))
+        // A gateway bound to no greenhouse shows no rules of the previous one and no write control.
+        gatewayItems.value.push(UTSJSONObject().apply { set("sn", "GW-2499"); set("name", "未绑定网关") })
+        gatewaySN.value = "GW-2499"
+        app.waitSeconds(2.5)
+        assertTrue(server(), server().contains("还没有策略") && !server().contains("高温通风") && server().contains("当前账号只能查看策略"))
     }
 
     @Test
