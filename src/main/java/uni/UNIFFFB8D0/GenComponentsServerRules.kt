@@ -69,7 +69,8 @@ open class GenComponentsServerRules : VueComponent {
             val formTime = ref("08:00")
             var defaults: UTSJSONObject = _uO()
             var editingRule: UTSJSONObject = _uO()
-            var activeBinding = ""
+            // null after a gateway switch, so that even a gateway with no greenhouse counts as new
+            var activeBinding: String? = ""
             // Bumped whenever the binding changes so that late responses are ignored
             var readVersion: Number = 0
             var timer: Number = 0
@@ -120,10 +121,10 @@ open class GenComponentsServerRules : VueComponent {
                 // and the current view stays as it is.
                 if (gateway != null) {
                     val binding = gateway.getString("greenhouse_id") ?: ""
-                    // A new greenhouse binding, or none, clears everything tied to the old one and
-                    // bumps readVersion. In-flight responses for the old binding are then dropped,
-                    // and paging restarts at 1.
-                    if (binding != activeBinding || binding.length == 0) {
+                    // A new greenhouse binding clears everything tied to the old one and bumps
+                    // readVersion. In-flight responses for the old binding are then dropped, and
+                    // paging restarts at 1.
+                    if (binding != activeBinding) {
                         activeBinding = binding
                         readVersion++
                         rules.value = _uA()
@@ -488,13 +489,13 @@ open class GenComponentsServerRules : VueComponent {
                 page.value++
                 read()
             }
-            // Clearing activeBinding makes read() treat the next binding as new and reset state,
-            // even when the new gateway maps to the same greenhouse or to none. If an older list
-            // request is still out, loading is still set and this read() does nothing. That
+            // Setting activeBinding to null makes read() treat the next binding as new and reset
+            // state, even when the new gateway maps to the same greenhouse or to none. If an older
+            // list request is still out, loading is still set and this read() does nothing. That
             // response is discarded on return, and the next poll tick loads the new gateway.
             watch(gatewaySN, fun() {
                 readVersion++
-                activeBinding = ""
+                activeBinding = null
                 editing.value = false
                 read()
             })
