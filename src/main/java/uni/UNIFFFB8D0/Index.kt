@@ -72,7 +72,6 @@ import uts.sdk.modules.ghDemoExport.saveCsv
 // used by the device, gateway, monitoring and management screens.
 
 private var busy : Boolean = false
-private var busy2 : Boolean = false
 /**
  * Every page and component class below is created once, when this file's top-level properties are
  * initialised.
@@ -88,7 +87,7 @@ private val GenAppClass = CreateVueAppComponent(GenApp::class.java, fun(): VueCo
  */
 private var relayFeedback : UTSArray<String> = utsArrayOf()
 private var feedbackEpoch : Number = 0
-private var latestFeedback : String = ""
+private var latestCommandId : String = ""
 private var editSN : String = "";
 private var editBaseline : UTSArray<UTSJSONObject> = utsArrayOf()
 private var configRevision : Number = 0
@@ -97,10 +96,6 @@ private var sn : String = "";
 private var config : UTSArray<UTSJSONObject> = utsArrayOf()
 private var pending : UTSArray<UTSJSONObject> = utsArrayOf()
 private var lastSession : String = "@"
-private val keys2 : UTSArray<String> = utsArrayOf("liveCurveMeasurement")
-private var house2 : String = "";
-private var lastSession2 : String = "@"
-private var revision2 : Number = 0
 /**
  * These arrays are not refs, so changing their contents triggers no reactive update. Because they
  * are top-level vals, every caller in this file shares the same three arrays.
@@ -173,7 +168,7 @@ val gatewayItems: Ref<UTSArray<Gateway>> = ref<UTSArray<Gateway>>(UTSArray<Gatew
  */
 fun clearControlFeedback() {
     feedbackEpoch++;
-    latestFeedback = "";
+    latestCommandId = "";
     controlFeedback.value = "";
     relayFeedback = UTSArray<String>(0);
     controlModern.value = false;
@@ -257,7 +252,7 @@ fun get(path: String, done: (code: Number, data: UTSJSONObject) -> Unit) {
 
 // The device control refresh flow, which reads the session, the device channels and
 // the command results, and updates the control state refs from them.
-// Declared elsewhere in this package:
+// The functions it calls:
 //   fun loadSession(): String
 //   fun displayChannelState(online: Boolean, enabled: Boolean, busy: Boolean, message: String, state: Number): String
 //   fun relayResult(status: String, reason: String): String
@@ -292,7 +287,7 @@ fun refreshControls(accept: () -> Boolean) {
     // clear reading again, or later refreshes return here forever.
     if (reading) return
     reading = true
-    val function = fun(){
+    val loadChannels = fun(){
         // Captured before the request so that a reply arriving after a session change is ignored.
         val revision = configRevision
         get("/devices/" + sn + "/channels", fun(number, body){
@@ -357,37 +352,37 @@ fun refreshControls(accept: () -> Boolean) {
                 return it.getString("name") ?: ""
             })
             val states = body.getArray<Number>("states")
-            val array2 = if (states == null) {
+            val reportedStates = if (states == null) {
                 UTSArray<Number>()
             } else {
                 states
             }
-            val array3 = UTSArray<Number>()
+            val paddedStates = UTSArray<Number>()
             var number: Number = 0
             // Pads the states to 16 entries, with -1 for unknown. For example, [1, 0] becomes [1,
             // 0, -1, …, -1].
             while(number < 16){
-                array3.push(if (number < array2.length) array2.get(number) else -1)
+                paddedStates.push(if (number < reportedStates.length) reportedStates.get(number) else -1)
                 number++
             }
-            controlReadStates.value = array3
-            val object1 = (body.get("messages") ?: _uO()) as UTSJSONObject
-            var flag = controlStatus.value == "queued" || controlStatus.value == "executing"
+            controlReadStates.value = paddedStates
+            val messages = (body.get("messages") ?: _uO()) as UTSJSONObject
+            var dispatching = controlStatus.value == "queued" || controlStatus.value == "executing"
             number = 0
             while(number < 16){
                 // Message keys are channel indexes "0" to "15". Any one still dispatching marks
                 // the whole control as dispatching.
-                if (object1.getString(number.toString(10)) == "下发中") flag = true
+                if (messages.getString(number.toString(10)) == "下发中") dispatching = true
                 number++
             }
-            controlDispatching.value = flag
+            controlDispatching.value = dispatching
             // With modern firmware the order of precedence is: awaiting receipt, then stored relay
             // feedback, then "未知" for state -1. Only after these is the shared state text used.
             controlStates.value = config.map(fun(_chan, index): String {
-                if (controlModern.value && (controlBusy.value.includes(index) || object1.getString(index.toString(10)) == "下发中")) return "等待设备回执"
+                if (controlModern.value && (controlBusy.value.includes(index) || messages.getString(index.toString(10)) == "下发中")) return "等待设备回执"
                 if (controlModern.value && index < relayFeedback.length && relayFeedback.get(index).length > 0) return relayFeedback.get(index)
-                if (controlModern.value && numberEquals(array3.get(index), -1)) return "未知"
-                return displayChannelState(controlOnline.value, _chan.getBoolean("wiring_confirmed") == true, controlBusy.value.includes(index), object1.getString(index.toString(10)) ?: "", if (index < array2.length) array2.get(index) else -1)
+                if (controlModern.value && numberEquals(paddedStates.get(index), -1)) return "未知"
+                return displayChannelState(controlOnline.value, _chan.getBoolean("wiring_confirmed") == true, controlBusy.value.includes(index), messages.getString(index.toString(10)) ?: "", if (index < reportedStates.length) reportedStates.get(index) else -1)
             })
             number = 0
             while(number < pending.length){
@@ -452,7 +447,7 @@ fun refreshControls(accept: () -> Boolean) {
                     }
                     // Only the latest command updates the feedback. For example, failed channels 3
                     // and 5 give "部分成功，未成功：第3路、第5路". Any other final status clears the feedback.
-                    if (s == latestFeedback) controlFeedback.value = if (status == "partial") "部分成功，未成功：" + array3.filter(fun(it): Boolean {
+                    if (s == latestCommandId) controlFeedback.value = if (status == "partial") "部分成功，未成功：" + array3.filter(fun(it): Boolean {
                         return it.getString("status") != "confirmed"
                     }).map(fun(it): String {
                         return "第" + (it.getNumber("channel") ?: 0).toString(10) + "路"
@@ -490,7 +485,7 @@ fun refreshControls(accept: () -> Boolean) {
         }
         // A known serial number skips the device list. It is cleared when the session changes.
         if (sn.length > 0) {
-            function()
+            loadChannels()
             return
         }
         get("/devices?page_size=100", fun(number, body): Unit {
@@ -527,7 +522,7 @@ fun refreshControls(accept: () -> Boolean) {
             }
             sn = gateway.getString("sn") ?: ""
             gatewaySN.value = sn
-            function()
+            loadChannels()
         })
     })
 }
@@ -621,7 +616,7 @@ fun sendControl(indices: UTSArray<Number>, action: String) {
     }
     val generation = feedbackEpoch + 1
     feedbackEpoch = generation
-    latestFeedback = ""
+    latestCommandId = ""
     controlFeedback.value = ""
     // Stop-all marks all 16 channels busy, whatever indices were passed.
     val dispatched = if (isStopAll) _uA<Number>(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15) else indices
@@ -668,7 +663,7 @@ fun sendControl(indices: UTSArray<Number>, action: String) {
                     // is ignored here.
                     if (numberEquals(generation, feedbackEpoch)) {
                         val result = response.data as UTSJSONObject
-                        latestFeedback = result.getString("id") ?: ""
+                        latestCommandId = result.getString("id") ?: ""
                         pending.push(result)
                     }
                 } catch (e: Throwable) {
@@ -1452,10 +1447,10 @@ fun drawingValues(values: UTSArray<Number>, connect: UTSArray<Number>): UTSArray
   return drawing
 }
 
-val keys__1 = utsArrayOf("air_temperature_c", "air_humidity_pct", "light_lux", "soil_moisture_pct", "co2_ppm", "soil_temperature_c", "dissolved_oxygen_mgl", "solution_level_pct", "soil_ec_mscm", "liquid_fertilizer_level_pct", "solid_fertilizer_level_pct", "water_temperature_c", "acidity_ph", "water_conductivity_ms_cm", "water_supply_pressure_bar", "flow_rate_lpm", "total_irrigation_l");
+val liveKeys = utsArrayOf("air_temperature_c", "air_humidity_pct", "light_lux", "soil_moisture_pct", "co2_ppm", "soil_temperature_c", "dissolved_oxygen_mgl", "solution_level_pct", "soil_ec_mscm", "liquid_fertilizer_level_pct", "solid_fertilizer_level_pct", "water_temperature_c", "acidity_ph", "water_conductivity_ms_cm", "water_supply_pressure_bar", "flow_rate_lpm", "total_irrigation_l");
 
 /**
- * Names, units and decimal places of the live metrics, one entry per key of keys__1 at the same
+ * Names, units and decimal places of the live metrics, one entry per key of liveKeys at the same
  * index.
  */
 val liveNames = utsArrayOf("空气温度", "空气湿度", "光照强度", "土壤含水率", "二氧化碳", "土壤温度", "溶解氧", "营养液液位", "土壤电导率", "液体肥液位", "固体肥料位", "水温", "pH", "水体电导率", "供水压力", "流量", "累计灌溉量");
@@ -1464,33 +1459,33 @@ val liveUnits = utsArrayOf("℃", "%", "lux", "%", "ppm", "℃", "mg/L", "%", "m
 
 val liveDecimals = utsArrayOf<Number>(1, 1, 0, 1, 0, 1, 2, 0, 2, 0, 0, 1, 2, 2, 2, 1, 0);
 
-var house__1 = "";
+var liveHouse = "";
 
-var revision__1: Number = 0
+var liveRevision: Number = 0
 
 val liveSource = ref("加载中")
 val liveGateway = ref("")
 
-val liveValues = ref(keys__1.map<Number>({ it: String -> Double.NaN}) as UTSArray<Number>)
+val liveValues = ref(liveKeys.map<Number>({ it: String -> Double.NaN}))
 
-val liveStates = ref(keys__1.map<String>({ it: String -> "等待数据"}) as UTSArray<String>)
+val liveStates = ref(liveKeys.map<String>({ it: String -> "等待数据"}))
 
-val liveSeries = ref(keys__1.map<UTSArray<Number>>({ it: String -> utsArrayOf<Number>()}) as UTSArray<UTSArray<Number>>)
+val liveSeries = ref(liveKeys.map<UTSArray<Number>>({ it: String -> utsArrayOf<Number>()}))
 
 val liveTimes = ref(utsArrayOf<String>())
-val liveSources = ref(keys__1.map<String>({ it: String -> "实测"}) as UTSArray<String>)
+val liveSources = ref(liveKeys.map<String>({ it: String -> "实测"}))
 
-val liveConnect = ref(keys__1.map<UTSArray<Number>>({ it: String -> utsArrayOf<Number>()}) as UTSArray<UTSArray<Number>>)
+val liveConnect = ref(liveKeys.map<UTSArray<Number>>({ it: String -> utsArrayOf<Number>()}))
 
-val liveBreaks = ref(keys__1.map<UTSArray<Number>>({ it: String -> utsArrayOf<Number>()}) as UTSArray<UTSArray<Number>>)
+val liveBreaks = ref(liveKeys.map<UTSArray<Number>>({ it: String -> utsArrayOf<Number>()}))
 
-val liveSteps = ref(keys__1.map<Number>({ it: String -> 99}) as UTSArray<Number>)
+val liveSteps = ref(liveKeys.map<Number>({ it: String -> 99}))
 val liveHouseID = ref("")
 
-var lastSession__1 = ""
+var liveSession = ""
 
 var selectedSN = ""
-var busy__1 = false
+var liveBusy = false
 
 var readID: Number = 0
 fun request(path: String, done: (status: Number, data: UTSJSONObject) -> Unit) {
@@ -1525,43 +1520,43 @@ fun refreshLive(hours: Number, accept: () -> Boolean) {
 	// flight for the old gateway fail current() and are discarded.
 	if (selectedSN != gatewaySN.value) {
 		selectedSN = gatewaySN.value
-		house__1 = ""
+		liveHouse = ""
 		liveHouseID.value = ""
 		liveMode.value = false
 		liveResolved.value = false
-		revision__1++
+		liveRevision++
 	}
 	val session = loadSession()
 	// A new session token invalidates the cached greenhouse and in-flight replies the same way as
 	// a gateway switch.
-	if (session != lastSession__1) {
-		lastSession__1 = session
-		house__1 = ""
+	if (session != liveSession) {
+		liveSession = session
+		liveHouse = ""
 		liveHouseID.value = ""
 		liveMode.value = false
 		liveResolved.value = false
-		;revision__1++
+		liveRevision++
 	}
 	// Only one refresh runs at a time; later calls return at once until finish() clears the flag.
-	if (busy__1) {
+	if (liveBusy) {
 		return
 	}
-	busy__1 = true
-	val startedRevision = revision__1
+	liveBusy = true
+	val startedRevision = liveRevision
 	readID++
 	val requestID = readID
 	// A reply is applied only while the caller still accepts it and no reset has bumped the
 	// revision since this refresh started.
 	val current = fun(): Boolean {
-		return accept() && numberEquals(startedRevision, revision__1)
+		return accept() && numberEquals(startedRevision, liveRevision)
 	}
 	val finish = fun(){
 		if (numberEquals(requestID, readID)) {
-			busy__1 = false
+			liveBusy = false
 		}
 	}
 	val loadMetrics = fun(){
-		request("/greenhouses/${house__1}/dashboard", fun(status, summary){
+		request("/greenhouses/${liveHouse}/dashboard", fun(status, summary){
 			if (!current()) {
 				finish()
 				return
@@ -1576,10 +1571,10 @@ fun refreshLive(hours: Number, accept: () -> Boolean) {
 			val states = utsArrayOf<String>()
 			var source = "实测"
 			var i: Number = 0
-			while(i < keys__1.length){
+			while(i < liveKeys.length){
 				// A metric missing from the dashboard yields NaN and the no-data state.
 				val metric: UTSJSONObject = items.find(fun(item: UTSJSONObject): Boolean {
-					return (item.getString("metric")) == keys__1[i]
+					return (item.getString("metric")) == liveKeys[i]
 				}
 				) ?: _uO()
 				values.push(metric.getNumber("value") ?: NaN)
@@ -1616,7 +1611,7 @@ fun refreshLive(hours: Number, accept: () -> Boolean) {
 			}
 			val steps = utsArrayOf<Number>()
 			var stepIndex: Number = 0
-			while(stepIndex < keys__1.length){
+			while(stepIndex < liveKeys.length){
 				steps.push(0)
 				stepIndex++
 			}
@@ -1624,7 +1619,7 @@ fun refreshLive(hours: Number, accept: () -> Boolean) {
 			val connect = utsArrayOf<UTSArray<Number>>()
 			val breaks = utsArrayOf<UTSArray<Number>>()
 			var seriesIndex: Number = 0
-			while(seriesIndex < keys__1.length){
+			while(seriesIndex < liveKeys.length){
 				series.push(utsArrayOf<Number>())
 				connect.push(utsArrayOf<Number>())
 				breaks.push(utsArrayOf<Number>())
@@ -1632,12 +1627,12 @@ fun refreshLive(hours: Number, accept: () -> Boolean) {
 			}
 			val times = utsArrayOf<String>()
 			val sources = utsArrayOf<String>()
-			var pending: Number = keys__1.length
+			var pending: Number = liveKeys.length
 			var stopped = false
 			// All series requests run at once; the last reply publishes the results.
 			var index: Number = 0
-			while(index < keys__1.length){
-				val path = "/greenhouses/${house__1}/metrics/series?metric=${keys__1[index]}&range=${hours.toString(10)}"
+			while(index < liveKeys.length){
+				val path = "/greenhouses/${liveHouse}/metrics/series?metric=${liveKeys[index]}&range=${hours.toString(10)}"
 				val metricIndex = index
 				request(path, fun(seriesStatus, seriesData){
 					// After one stale reply has called finish(), the remaining replies are ignored
@@ -1693,7 +1688,7 @@ fun refreshLive(hours: Number, accept: () -> Boolean) {
 					liveSource.value = source
 					liveGateway.value = csq
 					liveMode.value = online
-					liveHouseID.value = summary.getString("greenhouse_id") ?: house__1
+					liveHouseID.value = summary.getString("greenhouse_id") ?: liveHouse
 					liveResolved.value = true
 					liveError.value = false
 					finish()
@@ -1704,7 +1699,7 @@ fun refreshLive(hours: Number, accept: () -> Boolean) {
 		}
 		)
 	}
-	if (house__1.length > 0) {
+	if (liveHouse.length > 0) {
 		loadMetrics()
 		return
 	}
@@ -1738,14 +1733,14 @@ fun refreshLive(hours: Number, accept: () -> Boolean) {
 			}
 			index++
 		}
-		house__1 = found.getString("greenhouse_id") ?: ""
+		liveHouse = found.getString("greenhouse_id") ?: ""
 		// With no gateway chosen yet the first device stands in for it, so the gateway list later
 		// naming that device is no gateway switch.
 		if (selectedSN.length == 0) {
 			selectedSN = found.getString("sn") ?: ""
 		}
 		// A device without a greenhouse ends the refresh without setting resolved or error.
-		if (house__1.length == 0) {
+		if (liveHouse.length == 0) {
 			finish()
 			return
 		}
@@ -1778,7 +1773,7 @@ fun liveState(index: Number): String {
 	return liveStates.value[index] ?: "暂无数据"
 }
 
-fun field__1(v: String): String {
+fun liveCsvField(v: String): String {
 	// Every field is quoted and inner quotes are doubled, so commas, quotes and line breaks inside
 	// a value stay in one cell. For example, a"b becomes "a""b".
 	return "\"" + v.replaceAll("\"", "\"\"") + "\""
@@ -1787,17 +1782,17 @@ fun field__1(v: String): String {
 fun liveCsv(names: UTSArray<String>, units: UTSArray<String>): String {
 	// The leading byte order mark lets spreadsheet programs detect the file as UTF-8, so the
 	// Chinese headers read correctly.
-	var csv = "\uFEFF" + field__1("采样时间")
-	for (i in 0 until (keys__1.length.toInt())) {
-		csv += ("," + field__1(names[i] + "（" + units[i] + "）"))
+	var csv = "\uFEFF" + liveCsvField("采样时间")
+	for (i in 0 until (liveKeys.length.toInt())) {
+		csv += ("," + liveCsvField(names[i] + "（" + units[i] + "）"))
 	}
-	csv += ("," + field__1("数据性质") + "\r\n")
+	csv += ("," + liveCsvField("数据性质") + "\r\n")
 	for (i in 0 until (liveTimes.value.length.toInt())) {
 		var realGap = false
 		var noPoint = true
 		// realGap is set if any series has a break at this sample, but the row is skipped only if
 		// every series is a bridged missing value.
-		for (s in 0 until (keys__1.length.toInt())) {
+		for (s in 0 until (liveKeys.length.toInt())) {
 			if (s < liveBreaks.value.length && i < liveBreaks.value[s]!!.length && numberEquals(liveBreaks.value[s]!![i], 1)) {
 				realGap = true
 			}
@@ -1809,11 +1804,11 @@ fun liveCsv(names: UTSArray<String>, units: UTSArray<String>): String {
 		}
 		// A break before the sample is written as an empty row
 		if (realGap) {
-			csv += field__1(liveTimes.value[i])
+			csv += liveCsvField(liveTimes.value[i])
 			// Adds one empty field per series plus one for the data-source column, so the break
 			// row has as many columns as the header.
-			for (s in 0 until ((keys__1.length + 1).toInt())) {
-				csv += ("," + field__1(""))
+			for (s in 0 until ((liveKeys.length + 1).toInt())) {
+				csv += ("," + liveCsvField(""))
 			}
 			csv += "\r\n"
 		}
@@ -1822,17 +1817,17 @@ fun liveCsv(names: UTSArray<String>, units: UTSArray<String>): String {
 		if (noPoint) {
 			continue
 		}
-		csv += field__1(liveTimes.value[i])
-		for (s in 0 until (keys__1.length.toInt())) {
+		csv += liveCsvField(liveTimes.value[i])
+		for (s in 0 until (liveKeys.length.toInt())) {
 			val v = liveSeries.value[s]!![i]
 			csv += ("," + if (isFinite(v)) {
-				field__1(v.toString(10))
+				liveCsvField(v.toString(10))
 			} else {
 				""
 			})
 		}
 		// Any source value other than "simulated" or "real" leaves the last column empty.
-		csv += ("," + field__1(if (liveSources.value[i] == "simulated") {
+		csv += ("," + liveCsvField(if (liveSources.value[i] == "simulated") {
 			"模拟数据"
 		} else if (liveSources.value[i] == "real") {
 			"实测"
