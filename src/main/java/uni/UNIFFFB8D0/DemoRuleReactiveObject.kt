@@ -39,7 +39,7 @@ class DemoRuleReactiveObject(
         get() {
             // The readonly and shallow flags come from this wrapper on every read. Two clones over
             // one raw object may therefore return different results for the same field.
-            return _tRG(this.__v_raw, "id", this.__v_raw.id, this.__v_isReadonly, this.__v_isShallow) as String
+            return _tRG(this.__v_raw, "id", this.__v_raw.id, this.__v_isReadonly, this.__v_isShallow)
         }
     override var name: String
         set(value) {
@@ -51,7 +51,7 @@ class DemoRuleReactiveObject(
             _tRS(this.__v_raw, "name", oldValue, value);
         }
         get() {
-            return _tRG(this.__v_raw, "name", this.__v_raw.name, this.__v_isReadonly, this.__v_isShallow) as String
+            return _tRG(this.__v_raw, "name", this.__v_raw.name, this.__v_isReadonly, this.__v_isShallow)
         }
     override var kind: String
         set(value) {
@@ -63,7 +63,7 @@ class DemoRuleReactiveObject(
             _tRS(this.__v_raw, "kind", oldValue, value);
         }
         get() {
-            return _tRG(this.__v_raw, "kind", this.__v_raw.kind, this.__v_isReadonly, this.__v_isShallow) as String
+            return _tRG(this.__v_raw, "kind", this.__v_raw.kind, this.__v_isReadonly, this.__v_isShallow)
         }
     override var metric: Number
         set(value) {
@@ -75,7 +75,7 @@ class DemoRuleReactiveObject(
             _tRS(this.__v_raw, "metric", oldValue, value);
         }
         get() {
-            return _tRG(this.__v_raw, "metric", this.__v_raw.metric, this.__v_isReadonly, this.__v_isShallow) as Number
+            return _tRG(this.__v_raw, "metric", this.__v_raw.metric, this.__v_isReadonly, this.__v_isShallow)
         }
     override var op: String
         set(value) {
@@ -87,7 +87,7 @@ class DemoRuleReactiveObject(
             _tRS(this.__v_raw, "op", oldValue, value);
         }
         get() {
-            return _tRG(this.__v_raw, "op", this.__v_raw.op, this.__v_isReadonly, this.__v_isShallow) as String
+            return _tRG(this.__v_raw, "op", this.__v_raw.op, this.__v_isReadonly, this.__v_isShallow)
         }
     override var value: Number
         set(value) {
@@ -99,7 +99,7 @@ class DemoRuleReactiveObject(
             _tRS(this.__v_raw, "value", oldValue, value);
         }
         get() {
-            return _tRG(this.__v_raw, "value", this.__v_raw.value, this.__v_isReadonly, this.__v_isShallow) as Number
+            return _tRG(this.__v_raw, "value", this.__v_raw.value, this.__v_isReadonly, this.__v_isShallow)
         }
     override var time: String
         set(value) {
@@ -111,7 +111,7 @@ class DemoRuleReactiveObject(
             _tRS(this.__v_raw, "time", oldValue, value);
         }
         get() {
-            return _tRG(this.__v_raw, "time", this.__v_raw.time, this.__v_isReadonly, this.__v_isShallow) as String
+            return _tRG(this.__v_raw, "time", this.__v_raw.time, this.__v_isReadonly, this.__v_isShallow)
         }
     override var channel: Number
         set(value) {
@@ -123,7 +123,7 @@ class DemoRuleReactiveObject(
             _tRS(this.__v_raw, "channel", oldValue, value);
         }
         get() {
-            return _tRG(this.__v_raw, "channel", this.__v_raw.channel, this.__v_isReadonly, this.__v_isShallow) as Number
+            return _tRG(this.__v_raw, "channel", this.__v_raw.channel, this.__v_isReadonly, this.__v_isShallow)
         }
     override var action: String
         set(value) {
@@ -135,7 +135,7 @@ class DemoRuleReactiveObject(
             _tRS(this.__v_raw, "action", oldValue, value);
         }
         get() {
-            return _tRG(this.__v_raw, "action", this.__v_raw.action, this.__v_isReadonly, this.__v_isShallow) as String
+            return _tRG(this.__v_raw, "action", this.__v_raw.action, this.__v_isReadonly, this.__v_isShallow)
         }
     override var enabled: Boolean
         set(value) {
@@ -147,6 +147,6 @@ class DemoRuleReactiveObject(
             _tRS(this.__v_raw, "enabled", oldValue, value);
         }
         get() {
-            return _tRG(this.__v_raw, "enabled", this.__v_raw.enabled, this.__v_isReadonly, this.__v_isShallow) as Boolean
+            return _tRG(this.__v_raw, "enabled", this.__v_raw.enabled, this.__v_isReadonly, this.__v_isShallow)
         }
 }

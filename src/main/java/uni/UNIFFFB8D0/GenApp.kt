@@ -58,7 +58,7 @@ open class GenApp : BaseApp {
             val proxy = instance.proxy as GenApp;
             instance.renderCache;
             // time of the first back press, 0 when none is pending
-            var ref: Number = 0;
+            var firstBackPressAt: Number = 0;
             onLaunch(fun(options: OnLaunchOptions) {
             }
             );
@@ -74,19 +74,19 @@ open class GenApp : BaseApp {
             onLastPageBackPress(fun() {
                 // On the first press, show the hint and record the time, then clear it after 2000
                 // ms so the next press starts over.
-                if (numberEquals(ref, 0)) {
+                if (numberEquals(firstBackPressAt, 0)) {
                     uni_showToast(ShowToastOptions(title = "再按一次退出应用", position = "bottom"));
-                    ref = Date.now();
+                    firstBackPressAt = Date.now();
                     setTimeout(fun() {
-                        ref = 0;
+                        firstBackPressAt = 0;
                     }
                     , 2000);
                 } else {
                     // A second press within 2000 ms exits, e.g. first press at t and second at
-                    // t+1500. A press that finds ref set after 2000 ms have passed does nothing,
-                    // and the pending timer clears ref.
-                    if (Date.now() - ref < 2000) {
-                        ref = Date.now();
+                    // t+1500. A press that finds firstBackPressAt set after 2000 ms have passed does
+                    // nothing, and the pending timer clears firstBackPressAt.
+                    if (Date.now() - firstBackPressAt < 2000) {
+                        firstBackPressAt = Date.now();
                         uni_exit(null);
                     }
                 }

@@ -116,16 +116,6 @@ open class GenComponentsAuthPanel : io.dcloud.uniapp.vue.VueComponent {
 			val stageHeight = computed<Number>(fun(): Number {
 				return Math.max(windowHeight.value, cardTop.value + cardHeight.value + 16)
 			})
-			/**
-			 * 输入：
-			 * 1. 收一次 `event`。
-			 * 处理逻辑：
-			 * 1. 原样写入当前上下文，不改语义。
-			 * 输出：
-			 * 1. 以引用/值写入形式结束。
-			 * @param event uni-app 事件对象。
-			 * @returns 无返回值。
-			 */
 			fun onAccount(event: UniInputEvent) {
 				account.value = event.detail.value
 			}
@@ -160,15 +150,15 @@ open class GenComponentsAuthPanel : io.dcloud.uniapp.vue.VueComponent {
 				if (loading.value) return
 				// Only the account is trimmed; the password is sent exactly as typed, and a
 				// password of spaces alone counts as filled.
-				val safeAccount = account.value.trim()
-				if (safeAccount.length == 0 || password.value.length == 0) {
+				val trimmedAccount = account.value.trim()
+				if (trimmedAccount.length == 0 || password.value.length == 0) {
 					error.value = "请输入账号和密码"
 					return
 				}
 				setLoading(true)
 				error.value = ""
 				authRequest("password-login", _uO(
-					"account" to safeAccount,
+					"account" to trimmedAccount,
 					"password" to password.value
 				), fun(status, data){
 					// The response may arrive after the page is gone; in that case nothing is

@@ -30,21 +30,21 @@ open class GenComponentsDemoPicker : VueComponent {
     open var options: UTSArray<String> by `$props`
     open var value: Number by `$props`
     companion object {
-        private fun setupLambda3Emit(__ins: ComponentInternalInstance, event: String, vararg args: Any?): Unit {
+        private fun emit(__ins: ComponentInternalInstance, event: String, vararg args: Any?): Unit {
             __ins.emit(event, *args)
         }
         /**
          * Each tap on the selected row flips the list between shown and hidden.
          */
-        internal fun setupLambda3GenToggleFn(open: Ref<Boolean>): Unit {
+        internal fun genToggleFn(open: Ref<Boolean>): Unit {
             open.value = !open.value
         }
         /**
          * Hides the list first, then emits the index, so a choice always closes the list.
          */
-        internal fun setupLambda3GenChooseFn(open: Ref<Boolean>, __ins: ComponentInternalInstance, value: Number): Unit {
+        internal fun genChooseFn(open: Ref<Boolean>, __ins: ComponentInternalInstance, value: Number): Unit {
             open.value = false
-            setupLambda3Emit(__ins, "change", value)
+            emit(__ins, "change", value)
         }
         var setup = fun(__props: GenComponentsDemoPicker): Any {
             var __ins = getCurrentInstance()!!
@@ -53,10 +53,10 @@ open class GenComponentsDemoPicker : VueComponent {
             // The list starts closed on every mount.
             val open = ref<Boolean>(false)
             val toggleFn = fun(){
-                setupLambda3GenToggleFn(open)
+                genToggleFn(open)
             }
             val chooseFn = fun(value: Number){
-                setupLambda3GenChooseFn(open, __ins, value)
+                genChooseFn(open, __ins, value)
             }
             return fun(): Any? {
                 // An option is shown only when 0 <= value < options.length. For example, value 3

@@ -41,7 +41,7 @@ open class GenComponentsLiveCurve : VueComponent {
             val __ins = getCurrentInstance()!!
             val _ctx = __ins.proxy as GenComponentsLiveCurve
             val _cache = __ins.renderCache
-            val svgH = computed<Number>(fun(): Number {
+            val imageHeight = computed<Number>(fun(): Number {
                 // Shared by the path, the cache key and the style height, so all three stay equal.
                 return if (__props.mini) 28 else 145
             }
@@ -55,18 +55,18 @@ open class GenComponentsLiveCurve : VueComponent {
                     // without. For example, a 375 window gives 216 with overlay and 269 without.
                     minus(getWindowInfo().windowWidth, if (__props.overlay) 159 else 106)
                 }
-                val path = curvePath(__props.values, w, svgH.value, __props.breaks, __props.observedStep)
+                val path = curvePath(__props.values, w, imageHeight.value, __props.breaks, __props.observedStep)
                 // Overlay and mini are not in the key themselves, but they show up through w and
                 // the height. For example, mini with default color and values 1,2,3 gives
                 // "80/28/#67973e/1,2,3//0".
-                val cacheKey = "${w.toString(10)}/${svgH.value.toString(10)}/${__props.color}/${__props.values.join(",")}/${__props.breaks.join(",")}/${__props.observedStep.toString(10)}"
-                return curveImage(cacheKey, path, w, svgH.value, __props.color)
+                val cacheKey = "${w.toString(10)}/${imageHeight.value.toString(10)}/${__props.color}/${__props.values.join(",")}/${__props.breaks.join(",")}/${__props.observedStep.toString(10)}"
+                return curveImage(cacheKey, path, w, imageHeight.value, __props.color)
             }
             )
             return fun(): Any? {
-                // The image is stretched to 100% width, and its height is set to the same svgH, so
-                // only horizontal scaling applies.
-                return _cE("image", _uM("src" to imageSrc.value, "mode" to "scaleToFill", "style" to _nS("width:100%;height:" + svgH.value.toString(10) + "px")), null, 12, _uA(
+                // The image is stretched to 100% width, and its height is set to the same
+                // imageHeight, so only horizontal scaling applies.
+                return _cE("image", _uM("src" to imageSrc.value, "mode" to "scaleToFill", "style" to _nS("width:100%;height:" + imageHeight.value.toString(10) + "px")), null, 12, _uA(
                     "src"
                 ))
             }

@@ -54,7 +54,7 @@ open class GenPagesIndexIndex : Page {
             )
             // Initial switch states: the fan and shade start on, and drip irrigation starts off.
             // The toggle handlers change only these refs and show a toast.
-            val rideMode = ref(true)
+            val circulating = ref(true)
             val watering = ref(false)
             val shading = ref(true)
             // Builds the title from the name and the new state. ("滴灌系统", true) gives "滴灌系统已开启" and
@@ -76,9 +76,9 @@ open class GenPagesIndexIndex : Page {
             // The handler flips the ref instead of reading a value from the change event, so the
             // ref and the switch stay in step only if each change event is exactly one toggle. The
             // flip must come before the toast, because the toast reports the new value.
-            val onRideModeChange: (() -> Unit) = fun(){
-                rideMode.value = !rideMode.value
-                showDeviceToast("循环风机", rideMode.value)
+            val onCirculatingChange: (() -> Unit) = fun(){
+                circulating.value = !circulating.value
+                showDeviceToast("循环风机", circulating.value)
             }
             // Same flip-then-toast order as the fan handler, applied to the watering ref.
             val onWateringChange: (() -> Unit) = fun(){
@@ -176,9 +176,9 @@ open class GenPagesIndexIndex : Page {
                                         _cE("text", _uM("class" to "device-detail"), "已运行 42 分钟")
                                     )),
                                     _cV(_component_switch, _uM(
-                                        "checked" to unref(rideMode),
+                                        "checked" to unref(circulating),
                                         "color" to "#21a179",
-                                        "onChange" to onRideModeChange
+                                        "onChange" to onCirculatingChange
                                     ), null, 8, _uA(
                                         "checked"
                                     ))

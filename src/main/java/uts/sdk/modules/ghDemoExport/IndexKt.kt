@@ -111,7 +111,7 @@ fun saveCsv(name: String, text: String, done: SaveCsvDone) {
 val curveCache = Map<String, String>()
 
 // [0] = 0 move / 1 cubic / other dot, [1..2] = point or first control, [3..4] = second control, [5..6] = end.
-typealias CurveImagePenPoint = UTSArray<Number>
+typealias CurveCommand = UTSArray<Number>
 
 fun handleResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // Other request codes leave the listener registered.
@@ -165,7 +165,7 @@ fun handleResult(requestCode: Int, resultCode: Int, data: Intent?) {
 /**
  * A cache hit returns by key alone, ignoring commands, size and color.
  */
-fun curveImage(key: String, commands: UTSArray<CurveImagePenPoint>, width: Number, height: Number, color: String): String {
+fun curveImage(key: String, commands: UTSArray<CurveCommand>, width: Number, height: Number, color: String): String {
     val cached = curveCache.get(key)
     if (cached != null) {
         return cached
