@@ -133,7 +133,7 @@ open class GenComponentsDemoCurve : VueComponent {
                                                 _cE(
                                                     Fragment,
                                                     _uM("key" to 0),
-                                                    RenderHelpers.renderList(gridLines, fun(top: Number, i_0: Number, __index: Number?, _cached: Any?): Any {
+                                                    RenderHelpers.renderList(gridLines, fun(top: Number, index: Number, __index: Number?, _cached: Any?): Any {
                                                         return _cE("view", _uM("key" to top, "class" to "grid", "style" to _nS("top:" + top.toString(10) + "px")), null, 4 /* STYLE */)
                                                     }),
                                                     64 /* STABLE_FRAGMENT */

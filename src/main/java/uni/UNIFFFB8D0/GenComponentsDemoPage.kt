@@ -460,12 +460,12 @@ open class GenComponentsDemoPage : VueComponent {
             val clearFilter = ::gen_clearFilter_fn
             // Channel actions. Against the gateway the command goes to sendControl; on demo data
             // each channel passes through a short transition, and the command is logged.
-            fun gen_operate_fn(group: UTSArray<Number>, name: String) {
-                if (!active || numberEquals(group.length, 0)) {
+            fun gen_operate_fn(channels: UTSArray<Number>, action: String) {
+                if (!active || numberEquals(channels.length, 0)) {
                     return
                 }
                 if (controlMode.value) {
-                    if (canControl.value && name != "全部停止") {
+                    if (canControl.value && action != "全部停止") {
                         if (!controlOnline.value) {
                             toast("网关离线，暂不可操作")
                             return
@@ -475,25 +475,25 @@ open class GenComponentsDemoPage : VueComponent {
                             return
                         }
                     }
-                    sendControl(group, name)
+                    sendControl(channels, action)
                     return
                 }
                 val labels = _uA<String>()
-                for (channel in group) {
+                for (channel in channels) {
                     clearGroup(channel)
                     jogChannels.value = jogChannels.value.filter(fun(item: Number): Boolean {
                         return !numberEquals(item, channel)
                     })
                     val version = versions[channel]
-                    val jog = name != "开启" && name != "停止"
-                    states.value[channel] = if (name == "开启") "启动中" else if (name == "停止") "停止中" else "点动中"
+                    val jog = action != "开启" && action != "停止"
+                    states.value[channel] = if (action == "开启") "启动中" else if (action == "停止") "停止中" else "点动中"
                     val done = fun() {
                         if (!active || !numberEquals(version, versions[channel])) {
                             return
                         }
                         waitTimers[channel] = 0
                         jogTimers[channel] = 0
-                        states.value[channel] = if (name == "开启") "运行中" else "已停止"
+                        states.value[channel] = if (action == "开启") "运行中" else "已停止"
                         jogChannels.value = jogChannels.value.filter(fun(item: Number): Boolean {
                             return !numberEquals(item, channel)
                         })
@@ -506,8 +506,8 @@ open class GenComponentsDemoPage : VueComponent {
                     }
                     labels.push(channelName(channel))
                 }
-                if (commit(copyData(data.value), labels.join("、") + " " + name, if (numberEquals(group.length, 1)) group[0] else -1)) {
-                    toast(name + "：" + labels.join("、"))
+                if (commit(copyData(data.value), labels.join("、") + " " + action, if (numberEquals(channels.length, 1)) channels[0] else -1)) {
+                    toast(action + "：" + labels.join("、"))
                 }
             }
             val operate = ::gen_operate_fn
@@ -1055,22 +1055,22 @@ open class GenComponentsDemoPage : VueComponent {
                 }
                 // Channels that pass the group picker and the search text.
                 val channels = _uA<Number>()
-                var c: Number = 0
-                while (c < 16) {
+                var channelIndex: Number = 0
+                while (channelIndex < 16) {
                     val text = search.value.trim()
-                    if ((numberEquals(group.value, 0) || numberEquals(configuredGroupIndex(c), group.value)) && (text.length == 0 || channelName(c).contains(text) || displayId(c).contains(text.uppercase()))) {
-                        channels.push(c)
+                    if ((numberEquals(group.value, 0) || numberEquals(configuredGroupIndex(channelIndex), group.value)) && (text.length == 0 || channelName(channelIndex).contains(text) || displayId(channelIndex).contains(text.uppercase()))) {
+                        channels.push(channelIndex)
                     }
-                    c++
+                    channelIndex++
                 }
                 val ruleCount = data.value.rules.length
                 val rulePages = Math.max(1, Math.ceil(ruleCount / 5))
                 val rulePageShown = Math.min(rulePage.value, rulePages - 1)
                 val pageRules = _uA<DemoRule>()
-                var r: Number = rulePageShown * 5
-                while (r < ruleCount && r < (rulePageShown + 1) * 5) {
-                    pageRules.push(data.value.rules[r])
-                    r++
+                var ruleIndex: Number = rulePageShown * 5
+                while (ruleIndex < ruleCount && ruleIndex < (rulePageShown + 1) * 5) {
+                    pageRules.push(data.value.rules[ruleIndex])
+                    ruleIndex++
                 }
                 val ruleText = fun(rule: DemoRule): String {
                     val condition = if (rule.kind == "每日定时") {
@@ -1089,10 +1089,10 @@ open class GenComponentsDemoPage : VueComponent {
                 val logPages = Math.max(1, Math.ceil(logCount / 10))
                 val logPageShown = Math.min(logPage.value, logPages - 1)
                 val logRows = _uA<Number>()
-                var l: Number = logPageShown * 10
-                while (l < logCount && l < (logPageShown + 1) * 10) {
-                    logRows.push(l)
-                    l++
+                var logIndex: Number = logPageShown * 10
+                while (logIndex < logCount && logIndex < (logPageShown + 1) * 10) {
+                    logRows.push(logIndex)
+                    logIndex++
                 }
                 val thresholdLabels = _uA<String>()
                 while (thresholdLabels.length < lowDraft.value.length) {
