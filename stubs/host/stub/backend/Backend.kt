@@ -237,8 +237,8 @@ private class State(val seededAt: Long) {
         Greenhouse("gh-002", "2号试验大棚", "黄瓜", "甘肃·张掖", "新建试验棚，网关尚未接入。", seededAt - 24 * HOUR)
     )
     val gateways = listOf(
-        Gateway("GW-2401", "1号棚网关", "gh-001", "1.4.2", true, 23, channels()),
-        Gateway("GW-2402", "2号棚网关", "gh-001", "1.3.9", false, 0, channels())
+        Gateway("GW-2401", "1号棚网关", "gh-001", "1.4.2", true, 23, seedChannels()),
+        Gateway("GW-2402", "2号棚网关", "gh-001", "1.3.9", false, 0, seedChannels())
     )
     val thresholds = HashMap<String, MutableList<Threshold>>()
     val alerts = ArrayList<Alert>()
@@ -283,7 +283,7 @@ private class State(val seededAt: Long) {
         rule("r-013", "GW-2402", "2号棚高温通风", "environment", "temperature", "gt", 31, "08:00", 1, "open", 900, true)
     }
 
-    fun channels(): List<Channel> {
+    fun seedChannels(): List<Channel> {
         val names = listOf("东通风机", "西通风机", "北通风机", "南通风机", "湿帘风机", "环流风机", "雾化喷淋", "滴灌阀", "供水泵", "施肥泵", "东补光灯", "西补光灯", "遮阳幕展开", "遮阳幕收起", "顶部风口开", "顶部风口关")
         return names.mapIndexed { i, name ->
             val group = if (i < 6) "通风" else if (i < 10) "灌溉" else if (i < 12) "补光" else "遮阳"
@@ -356,19 +356,19 @@ private class State(val seededAt: Long) {
         }
     }
 
-    fun need(me: Account, permission: String) {
+    fun requirePermission(me: Account, permission: String) {
         if (permission !in me.permissions) throw Fail(403, "FORBIDDEN", "当前账号没有权限：$permission")
     }
 
     fun gatewaysOf(me: Account) = gateways.filter { it.gid in me.greenhouses }
 
     fun gateway(me: Account, sn: String, permission: String): Gateway {
-        need(me, permission)
+        requirePermission(me, permission)
         return gatewaysOf(me).find { it.sn == sn } ?: notFound("网关")
     }
 
     fun greenhouse(me: Account, id: String, permission: String): Greenhouse {
-        need(me, permission)
+        requirePermission(me, permission)
         return greenhouses.find { it.id == id && it.id in me.greenhouses } ?: notFound("大棚")
     }
 
@@ -614,7 +614,7 @@ private class State(val seededAt: Long) {
         "last_at" to iso(a.lastAt), "recovered_at" to iso(a.recoveredAt), "confirmed_at" to iso(a.confirmedAt), "confirmed_by" to a.confirmedBy)
 
     fun confirmAlert(me: Account, id: String, now: Long): JsonObject {
-        need(me, "alerts:confirm")
+        requirePermission(me, "alerts:confirm")
         val a = alerts.find { it.id == id && it.gid in me.greenhouses } ?: notFound("告警")
         if (a.confirmedAt == null) {
             a.confirmedAt = now
@@ -630,7 +630,7 @@ private class State(val seededAt: Long) {
 
     fun availableMetrics(gid: String, now: Long) = RULE_METRICS.filter { current(gid, it.key, now).second == "fresh" }.map { it.key }
 
-    fun automation(me: Account, gw: Gateway?): String? = when {
+    fun automationRefusal(me: Account, gw: Gateway?): String? = when {
         gw == null -> "未选择网关"
         !gw.online -> "网关离线，自动策略暂停"
         "devices:control" !in me.permissions -> "当前账号没有设备控制权限"
@@ -648,7 +648,7 @@ private class State(val seededAt: Long) {
     fun listRules(me: Account, g: Greenhouse, q: Map<String, String>, now: Long): JsonObject {
         val sn = q["sn"] ?: ""
         val gw = gateways.find { it.sn == sn && it.gid == g.id }
-        val reason = automation(me, gw)
+        val reason = automationRefusal(me, gw)
         val mine = rules.filter { it.str("greenhouse_id") == g.id && (sn.isEmpty() || it.str("sn") == sn) }.sortedBy { it.str("id") }
         return page(mine.map { ruleJson(it) }, q, 10).apply {
             add("defaults", defaults.deepCopy())
@@ -683,7 +683,7 @@ private class State(val seededAt: Long) {
         if ((r.str("action") == "open" || (kind == "environment" && r.str("recovery_action") == "open")) && r.num("run_seconds")!! <= 0) invalid("开启类动作必须填写运行时长")
         if (kind == "daily" && !Regex("([01]\\d|2[0-3]):[0-5]\\d").matches(r.str("time_of_day") ?: "")) invalid("请输入00:00至23:59的执行时刻")
         val enabled = r.bool("enabled") ?: invalid("enabled 须为布尔值")
-        if (enabled && rule?.bool("enabled") != true) automation(me, gw)?.let { throw Fail(409, "AUTOMATION_NOT_ALLOWED", it) }
+        if (enabled && rule?.bool("enabled") != true) automationRefusal(me, gw)?.let { throw Fail(409, "AUTOMATION_NOT_ALLOWED", it) }
         val saved = if (rule == null) r.apply { addProperty("id", newId("r")); addProperty("greenhouse_id", g.id) } else r
         if (rule == null) rules += saved else rules[rules.indexOf(rule)] = saved
         val what = if (rule == null) "新建策略" else if (body.keySet() == setOf("enabled")) (if (enabled) "启用策略" else "停用策略") else "修改策略"

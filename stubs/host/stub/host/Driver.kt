@@ -89,8 +89,6 @@ class Driver private constructor(private val controller: ActivityController<Host
 
     // ---- the screen ----
 
-    private class Line(val element: UniElement, val number: Int?)
-
     private fun isInteractive(e: UniElement): Boolean =
         e.tag == "input" || e.tag == "textarea" || e.tag == "switch" || e.tag == "picker" ||
             listOf("click", "tap", "input", "change", "confirm", "blur").any { e.handler(it) != null }

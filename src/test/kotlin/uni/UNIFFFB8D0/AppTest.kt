@@ -9,7 +9,7 @@ import stub.host.Driver
 abstract class AppTest {
     protected lateinit var app: Driver
     // The app's own storage key for the demo data, read rather than repeated.
-    protected val key = Class.forName("uni.UNIFFFB8D0.IndexKt").getDeclaredField("storageKey").let { it.isAccessible = true; it.get(null) as String }
+    protected val demoStorageKey = Class.forName("uni.UNIFFFB8D0.IndexKt").getDeclaredField("storageKey").let { it.isAccessible = true; it.get(null) as String }
 
     @Before
     fun start() {

@@ -27,7 +27,7 @@ class DemoDataTest : AppTest() {
         seed.houseName = "2号棚"
         seed.lows.splice(9)
         seed.highs.splice(9)
-        setStorageSync(key, JSON.stringify(seed))
+        setStorageSync(demoStorageKey, JSON.stringify(seed))
         val read = readData()
         assertEquals("2号棚", read.houseName)
         assertEquals(13, read.lows.length.toInt())
@@ -37,14 +37,14 @@ class DemoDataTest : AppTest() {
 
     @Test
     fun readDataRecoversFromBrokenStorage() {
-        setStorageSync(key, "{broken")
+        setStorageSync(demoStorageKey, "{broken")
         assertEquals("1号智慧大棚", readData().houseName)
         assertEquals("已重新载入示例内容。", recoveryNotice)
-        assertEquals("{broken", getStorageSync("$key-recovery"))
+        assertEquals("{broken", getStorageSync("$demoStorageKey-recovery"))
         // A stored rule with a bad time is refused the same way.
         val seed = seedData()
         seed.rules[0].time = "24:00"
-        setStorageSync(key, JSON.stringify(seed))
+        setStorageSync(demoStorageKey, JSON.stringify(seed))
         recoveryNotice = ""
         assertEquals("08:00", readData().rules[0].time)
         assertEquals("已重新载入示例内容。", recoveryNotice)

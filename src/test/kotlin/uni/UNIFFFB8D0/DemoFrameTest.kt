@@ -116,10 +116,10 @@ class DemoFrameTest : AppTest() {
         loginAndLoad("nogateway", "nogateway123")
         val stored = seedData()
         stored.houseName = "2号棚"
-        setStorageSync(key, JSON.stringify(stored))
+        setStorageSync(demoStorageKey, JSON.stringify(stored))
         app.tap(app.find("重新载入"))
         assertTrue(app.screen(), app.screen().contains("2号棚"))
-        setStorageSync(key, "{broken")
+        setStorageSync(demoStorageKey, "{broken")
         app.tap(app.find("重新载入"))
         assertTrue(app.screen(), app.screen().contains("已重新载入示例内容。"))
         assertTrue(app.screen().contains("1号智慧大棚"))

@@ -211,10 +211,10 @@ class MonitorPageTest : AppTest() {
         }
         assertTrue(pixels.all { p -> p.any { it != 0 } })
         assertFalse(pixels[0].contentEquals(pixels[1]))
-        val key = curveCache.keys.single { curveCache.get(it) == light && it.contains("/" + liveDrawing(2).join(",") + "/") }
+        val cacheKey = curveCache.keys.single { curveCache.get(it) == light && it.contains("/" + liveDrawing(2).join(",") + "/") }
         val header = ByteBuffer.wrap(png[1], 16, 8)
         val density = RuntimeEnvironment.getApplication().resources.displayMetrics.density
-        assertEquals(ceil(key.substringBefore("/").toDouble() * density).toInt(), header.getInt())
+        assertEquals(ceil(cacheKey.substringBefore("/").toDouble() * density).toInt(), header.getInt())
         assertEquals(ceil(145.0 * density).toInt(), header.getInt())
     }
 

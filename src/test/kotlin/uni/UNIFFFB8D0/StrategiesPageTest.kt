@@ -31,9 +31,9 @@ class StrategiesPageTest : AppTest() {
         for (t in texts.dropLast(1)) i += 1 + lines.drop(i + 1).indexOfFirst { it.contains(t) }.also { if (it < 0) throw AssertionError("no $t\n" + app.screen()) }
         val depth = { s: String -> s.length - s.trimStart().length }
         for (j in i + 1 until lines.size) {
-            val n = Regex("^\\s*\\[(\\d+)]").find(lines[j]) ?: continue
+            val match = Regex("^\\s*\\[(\\d+)]").find(lines[j]) ?: continue
             val block = listOf(lines[j]) + lines.drop(j + 1).takeWhile { depth(it) > depth(lines[j]) }
-            if (block.any { it.contains(texts.last()) }) return n.groupValues[1].toInt()
+            if (block.any { it.contains(texts.last()) }) return match.groupValues[1].toInt()
         }
         throw AssertionError("no ${texts.toList()}\n" + app.screen())
     }

@@ -202,7 +202,7 @@ internal object AppRuntime {
             Scheduler.rendering = false
         }
         callPageHooks(page, "show")
-        Renderer.mounted(page.instance)
+        Renderer.queueMounted(page.instance)
         Renderer.runMounted()
         Scheduler.queue()
     }

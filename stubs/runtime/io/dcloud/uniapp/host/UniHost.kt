@@ -34,8 +34,6 @@ object UniHost {
 
     val route: String? get() = AppRuntime.stack.lastOrNull()?.route?.path
 
-    val pages: List<String> get() = AppRuntime.stack.map { it.route.path }
-
     // The top page's elements as of the last render.
     val elements: List<UniElement> get() = AppRuntime.stack.lastOrNull()?.elements ?: emptyList()
 

@@ -27,7 +27,6 @@ open class ComponentInternalInstance internal constructor(
     internal var page: ComponentInternalInstance = this
     internal var isMounted = false
     internal var isUnmounted = false
-    internal var rendered: List<UniElement> = emptyList()
 
     // Calls the parent's on<Event> handler prop ("change" -> onChange, "update:modelValue" ->
     // onUpdate:modelValue).
@@ -203,12 +202,11 @@ internal object Renderer {
                 iterator.remove()
             }
         }
-        ins.rendered = out
         return out
     }
 
     // A new instance (and its children, first) gets its mounted hooks after the render.
-    fun mounted(ins: ComponentInternalInstance) {
+    fun queueMounted(ins: ComponentInternalInstance) {
         pendingMounted.add(ins)
     }
 
@@ -263,7 +261,7 @@ internal object Renderer {
                 }
                 used.add(key)
                 out.addAll(render(child))
-                if (created) mounted(child)
+                if (created) queueMounted(child)
             }
             else -> {
                 val kids = ArrayList<UniElement>()
