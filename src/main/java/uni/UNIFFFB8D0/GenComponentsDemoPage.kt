@@ -422,8 +422,8 @@ open class GenComponentsDemoPage : VueComponent {
                 return groupIndex(channelIndex)
             }
             val configuredGroupIndex = ::gen_configuredGroupIndex_fn
-            fun gen_displayGroupIndex_fn(index: Number): Number {
-                val value = configuredGroupIndex(index)
+            fun gen_displayGroupIndex_fn(channelIndex: Number): Number {
+                val value = configuredGroupIndex(channelIndex)
                 return if (value > 0 && value < deviceGroups.length) value else 0
             }
             val displayGroupIndex = ::gen_displayGroupIndex_fn
@@ -944,8 +944,8 @@ open class GenComponentsDemoPage : VueComponent {
             }
             val changeAlertFilter = ::gen_changeAlertFilter_fn
             // The line under an alert: when it first occurred.
-            fun gen_alertText_fn(value: String): String {
-                return if (value.length == 0) "" else "首次出现 " + alertTime(value)
+            fun gen_alertText_fn(iso: String): String {
+                return if (iso.length == 0) "" else "首次出现 " + alertTime(iso)
             }
             val alertText = ::gen_alertText_fn
             fun gen_syncTime_fn() {
@@ -1034,9 +1034,9 @@ open class GenComponentsDemoPage : VueComponent {
                     } else {
                         ""
                     }
-                    val trend = !mini && i < (if (live) liveCurveNames.length else demoCurveNames.length)
-                    return _cE("view", _uM("key" to i, "class" to _nC(_uA("metric-card", if (trend && numberEquals(curve.value, i)) "metric-current" else "")), "onClick" to fun() {
-                        if (trend) {
+                    val hasTrend = !mini && i < (if (live) liveCurveNames.length else demoCurveNames.length)
+                    return _cE("view", _uM("key" to i, "class" to _nC(_uA("metric-card", if (hasTrend && numberEquals(curve.value, i)) "metric-current" else "")), "onClick" to fun() {
+                        if (hasTrend) {
                             changeTrend(i)
                         }
                     }), _uA(
