@@ -262,11 +262,11 @@ private class State(val seededAt: Long) {
         operations += Operation("op-003", "gh-001", seededAt - 4 * HOUR, "管理员", "alert_confirm", "al-003", "确认告警：棚外风速超过上限", "succeeded")
         operations += Operation("op-004", "gh-001", seededAt - 2 * HOUR, "高温通风", "command", "GW-2401", "开启 CH01", "succeeded")
         operations += Operation("op-005", "gh-001", seededAt - 90 * MINUTE, "管理员", "command", "GW-2402", "停止 CH07", "failed")
-        fun rule(id: String, sn: String, name: String, kind: String, metric: String, comparator: String, threshold: Int, time: String, channel: Int, action: String, run: Int, enabled: Boolean, last: String = "", lastRun: Long? = null) {
+        fun rule(id: String, sn: String, name: String, kind: String, metric: String, comparator: String, threshold: Int, time: String, channel: Int, action: String, run: Int, enabled: Boolean, lastResult: String = "", lastRun: Long? = null) {
             rules += obj("id" to id, "greenhouse_id" to "gh-001", "sn" to sn, "name" to name, "kind" to kind, "metric" to metric, "comparator" to comparator,
                 "threshold" to threshold, "hysteresis" to 1, "sustain_seconds" to 120, "min_interval_seconds" to 600, "freshness_seconds" to 300,
                 "run_seconds" to run, "override_seconds" to 1800, "time_of_day" to time, "channel" to channel, "action" to action,
-                "recovery_action" to (if (action == "open") "close" else "open"), "enabled" to enabled, "last_result" to last, "last_run_at" to iso(lastRun))
+                "recovery_action" to (if (action == "open") "close" else "open"), "enabled" to enabled, "last_result" to lastResult, "last_run_at" to iso(lastRun))
         }
         rule("r-001", "GW-2401", "高温通风", "environment", "temperature", "gt", 30, "08:00", 1, "open", 900, true, "confirmed", seededAt - 2 * HOUR)
         rule("r-002", "GW-2401", "晨间灌溉", "daily", "temperature", "gt", 30, "07:00", 8, "open", 600, true)
@@ -477,11 +477,11 @@ private class State(val seededAt: Long) {
         if (!same) throw Fail(409, "CONFIG_CONFLICT", "通道配置已被修改，请刷新后重试")
         val names = items.map { it.str("name")?.trim()?.takeIf { n -> n.isNotEmpty() && n.length <= 32 } ?: invalid("通道名称须为 1–32 字") }
         val enabled = items.mapIndexed { i, it -> it.bool("enabled") ?: it.bool("wiring_confirmed") ?: gw.channels[i].wired }
-        val runs = items.map { it.num("max_run_seconds")?.takeIf { v -> v.isWhole() && v in 0.0..86400.0 }?.toInt() ?: invalid("最长运行时间须为 0–86400 的整数秒") }
-        val pairs = items.map { it.num("interlock")?.takeIf { v -> v.isWhole() && v in 0.0..16.0 }?.toInt() ?: invalid("互锁通道须为 0–16") }
-        pairs.forEachIndexed { i, p -> if (p == i + 1 || (p > 0 && pairs[p - 1] != i + 1)) invalid("第${i + 1}路的互锁须成对且不能指向自身") }
-        val changed = gw.channels.filter { ch -> val i = ch.channel - 1; ch.name != names[i] || ch.wired != enabled[i] || ch.maxRun != runs[i] || ch.interlock != pairs[i] }
-        gw.channels.forEachIndexed { i, ch -> ch.name = names[i]; ch.wired = enabled[i]; ch.maxRun = runs[i]; ch.interlock = pairs[i]; if (!ch.wired) { ch.state = 0; ch.runUntil = 0 } }
+        val maxRuns = items.map { it.num("max_run_seconds")?.takeIf { v -> v.isWhole() && v in 0.0..86400.0 }?.toInt() ?: invalid("最长运行时间须为 0–86400 的整数秒") }
+        val interlocks = items.map { it.num("interlock")?.takeIf { v -> v.isWhole() && v in 0.0..16.0 }?.toInt() ?: invalid("互锁通道须为 0–16") }
+        interlocks.forEachIndexed { i, p -> if (p == i + 1 || (p > 0 && interlocks[p - 1] != i + 1)) invalid("第${i + 1}路的互锁须成对且不能指向自身") }
+        val changed = gw.channels.filter { ch -> val i = ch.channel - 1; ch.name != names[i] || ch.wired != enabled[i] || ch.maxRun != maxRuns[i] || ch.interlock != interlocks[i] }
+        gw.channels.forEachIndexed { i, ch -> ch.name = names[i]; ch.wired = enabled[i]; ch.maxRun = maxRuns[i]; ch.interlock = interlocks[i]; if (!ch.wired) { ch.state = 0; ch.runUntil = 0 } }
         gw.revision++
         log(gw.gid, me.displayName, "channel_config", gw.sn, "修改通道配置：" + changed.joinToString("、") { "CH%02d %s".format(it.channel, it.name) }.ifEmpty { "无变化" }, "succeeded", now)
         return obj("items" to itemsJson(gw), "revision" to gw.revision)

@@ -287,11 +287,11 @@ class Driver private constructor(private val controller: ActivityController<Host
         UniHost.backPress()
     }
 
-    // Lets [s] seconds of the main looper's clock pass, in 100 ms steps, answering HTTP in between;
+    // Lets [seconds] of the main looper's clock pass, in 100 ms steps, answering HTTP in between;
     // with [realTime] (the launcher) as many real seconds pass too, for the backend's clock.
-    fun waitSeconds(s: Double, realTime: Boolean = false) = action {
+    fun waitSeconds(seconds: Double, realTime: Boolean = false) = action {
         val start = System.nanoTime()
-        val total = (s * 1000).toLong()
+        val total = (seconds * 1000).toLong()
         var remaining = total
         while (remaining > 0) {
             val step = minOf(100L, remaining)

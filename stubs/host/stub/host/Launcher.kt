@@ -37,8 +37,8 @@ class LauncherSession {
         val input = BufferedReader(InputStreamReader(System.`in`, Charsets.UTF_8))
         val images = File("target/launcher-images").absoluteFile
         // A restart keeps the storage, as a phone keeps it.
-        val open = { Driver.start().apply { imageFolder = images } }
-        var driver = open()
+        val startDriver = { Driver.start().apply { imageFolder = images } }
+        var driver = startDriver()
         out.print(driver.screen())
         while (!driver.exited) {
             out.print("> ")
@@ -46,19 +46,19 @@ class LauncherSession {
             val line = input.readLine()?.trim() ?: break
             if (line.isEmpty()) continue
             val parts = line.split(Regex("\\s+"), limit = 3)
-            val n = { parts.getOrNull(1)?.toIntOrNull() ?: throw IllegalArgumentException("missing element number") }
+            val elementNumber = { parts.getOrNull(1)?.toIntOrNull() ?: throw IllegalArgumentException("missing element number") }
             try {
                 when (parts[0]) {
-                    "tap" -> driver.tap(n())
-                    "input" -> driver.input(n(), parts.getOrElse(2) { "" })
-                    "change" -> driver.change(n(), parts.getOrElse(2) { "" })
+                    "tap" -> driver.tap(elementNumber())
+                    "input" -> driver.input(elementNumber(), parts.getOrElse(2) { "" })
+                    "change" -> driver.change(elementNumber(), parts.getOrElse(2) { "" })
                     "back" -> driver.back()
                     "wait" -> driver.waitSeconds(parts.getOrNull(1)?.toDoubleOrNull() ?: throw IllegalArgumentException("missing seconds"), realTime = true)
                     "pick" -> driver.pick(File(line.substringAfter(' ').trim()))
                     "cancel" -> driver.cancel()
                     "hide" -> driver.background()
                     "resume" -> driver.foreground()
-                    "restart" -> driver = open()
+                    "restart" -> driver = startDriver()
                     "show" -> {}
                     "quit" -> return
                     else -> {

@@ -13,7 +13,7 @@ fun jsNum(d: Double): Number =
 operator fun Number.plus(other: Number): Number = jsNum(toDouble() + other.toDouble())
 operator fun Number.plus(other: String): String = jsString(this) + other
 operator fun Number.minus(other: Number): Number = jsNum(toDouble() - other.toDouble())
-@JvmName("minus2")
+@JvmName("minusOf")
 fun minus(a: Number, b: Number): Number = a - b
 operator fun Number.times(other: Number): Number = jsNum(toDouble() * other.toDouble())
 operator fun Number.div(other: Number): Number = jsNum(toDouble() / other.toDouble())
